@@ -1,0 +1,18 @@
+package com.telrelor.kinghd;
+
+import android.view.View;
+
+class GameModeShortListener implements View.OnClickListener {
+	DialogBuilder builder = null;
+	
+	GameModeShortListener(DialogBuilder builder) {
+		this.builder = builder;
+	}
+    
+    @Override
+    public void onClick(View view) {
+    	builder.owner.errorDialog.dismiss();
+    	GameConfig.longGame = false;
+    	builder.owner.activity.game.startGame();
+    }
+}

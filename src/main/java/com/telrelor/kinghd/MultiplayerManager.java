@@ -1,0 +1,458 @@
+package com.telrelor.kinghd;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import org.andengine.extension.multiplayer.protocol.client.connector.ServerConnector;
+import org.andengine.extension.multiplayer.protocol.server.SocketServer;
+import org.andengine.extension.multiplayer.protocol.util.MessagePool;
+
+public class MultiplayerManager {
+
+	
+	static MainActivity activity;
+	private final MessagePool messagePool = new MessagePool();
+	private static SocketServer server;
+	public ServerConnector connector;
+	public static final String[] playerNames = new String[4];
+	public boolean ready = false;
+	public boolean started = true;
+	public int playerCount = 2;	
+	int connectedCount = 0;
+	int turn = 0;
+	
+	
+	public MultiplayerManager(MainActivity act)
+	{
+		activity = act;
+		messagePool.registerMessage((short) 0x01, GameMessage.class);
+		messagePool.registerMessage((short) 0x02, GameClientMessage.class);
+	}
+	
+	final void sendMove(int playerIndex)
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "move";
+		message.playerIndex = playerIndex;
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+		
+		activity.gameState.selected.add(playerIndex);
+		activity.gameState.cards[playerIndex].score = 5;
+		if(activity.gameState.selected.size() > 3)
+		{
+			int taker = activity.gameState.pickLabel();
+			activity.gameState.tallyCounts(taker);
+			final Timer t = new Timer();
+			t.schedule(new TakeTrickTask(MultiplayerManager.this,taker), 600);
+		}
+		else
+		{
+			turn++;
+			if(turn == 5)
+				turn = 1;
+			if (playerNames[turn - 1].length() < 5)
+			{
+				final Timer t = new Timer();
+				t.schedule(new StartMoveTask(MultiplayerManager.this), 600);
+			}
+			else
+			{
+				sendUserTurn(turn);
+			}
+		}
+		
+	}
+	
+	final void sendUserTurn(int playerIndex)
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "user";
+		message.value = playerIndex;
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+	
+	}
+	
+	
+	final void sendData()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "data";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+		
+		if(GameConfig.isServer)
+		{
+			activity.gameState.clearUsedSlots();
+			int firstBid = activity.gameState.randomSuit();
+			if(activity.gameState.pickValue(firstBid) == -1)
+			{
+				while(activity.gameState.pickValue(firstBid) == -1)
+				{
+					firstBid = activity.gameState.randomSuit();
+				}
+			}
+			
+			activity.gameState.turn = firstBid;
+			turn = firstBid;
+			
+			if (playerNames[turn - 1].length() < 5)
+			{
+				int bidLevel = activity.gameState.pickValue(firstBid);
+				activity.gameState.phase = bidLevel;
+				
+				activity.gameState.usedSlots[firstBid][bidLevel] = 1;
+				
+				activity.gameState.resetCounts();
+				sendUpdateStage();
+	
+				final Timer t = new Timer();
+				t.schedule(new PickMoveTask(MultiplayerManager.this,firstBid), 600);
+			}
+			else
+			{
+				sendStage(firstBid);
+			}
+		}
+		else
+		{
+			turn = activity.gameState.randomSuit();
+			activity.gameState.turn = turn;
+			if (playerNames[turn - 1].length() < 5)
+			{
+				final Timer t = new Timer();
+				t.schedule(new ForcedMoveTask(MultiplayerManager.this,turn), 600);
+			}
+			else
+			{
+				sendUserTurn(turn);
+			}
+		}
+	}
+	
+	final void sendStage(int playerIndex)
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "stage";
+		message.value = playerIndex;
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+	}
+	
+	
+	final void sendDrop()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "drop";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+	}
+	
+	
+	final void sendTakeTrick(int playerIndex)
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "take_trick";
+		message.playerIndex = playerIndex;
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+		
+		//Resolve the trick after a short delay
+		final Timer t = new Timer();
+		t.schedule(new TrickResultTask(MultiplayerManager.this,playerIndex), 700);
+	}
+	
+	final void sendUpdateStage()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "updstage";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		try{
+			messagePool.recycleMessage(message);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+
+	final void sendRoundOver()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "round_over";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+		
+		if(GameConfig.isServer)
+		{
+			if(!activity.gameState.hasUnusedSlot())
+			{
+				activity.gameState.updateTotals();
+				sendGameOver();
+			}
+			else
+			{
+				final Timer t = new Timer();
+				t.schedule(new RoundStartTask(MultiplayerManager.this), 600);
+			}
+		}
+		else
+		{
+			activity.gameState.phase++;
+			if(activity.gameState.phase>14)
+			{
+				//Game over man!
+				activity.gameState.updateTotals();
+				sendGameOver();
+			}
+			else
+			{
+				final Timer t = new Timer();
+				t.schedule(new RoundStartRetryTask(MultiplayerManager.this), 600);
+			}
+		}
+	}
+	
+	final void sendNextRound()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "next_round";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+		
+		activity.gameState.selected.clear();
+		
+		if(GameConfig.isServer)
+		{
+			activity.gameState.turn++;
+			if(activity.gameState.turn > 4)
+				activity.gameState.turn = 1;
+			
+			if(activity.gameState.pickValue(activity.gameState.turn) == -1)
+			{
+				while(activity.gameState.pickValue(activity.gameState.turn) == -1)
+				{
+					activity.gameState.turn++;
+					if(activity.gameState.turn > 4)
+						activity.gameState.turn = 1;
+				}
+			}
+			
+			turn = activity.gameState.turn;
+			
+			if (playerNames[turn - 1].length() < 5)
+			{
+				int bidLevel = activity.gameState.pickValue(activity.gameState.turn);
+				activity.gameState.phase = bidLevel;
+				
+				activity.gameState.usedSlots[turn][bidLevel] = 1;
+				
+				activity.gameState.resetCounts();
+				sendUpdateStage();
+	
+				final Timer t = new Timer();
+				t.schedule(new AutoMoveTask(MultiplayerManager.this), 600);
+			}
+			else
+			{
+				final Timer t = new Timer();
+				t.schedule(new StageSendTask(MultiplayerManager.this), 600);
+			}
+		}
+		else
+		{
+			activity.gameState.turn++;
+			if(activity.gameState.turn > 4)
+				activity.gameState.turn = 1;
+			
+			turn = activity.gameState.turn;
+			if (playerNames[turn - 1].length() < 5)
+			{
+				final Timer t = new Timer();
+				t.schedule(new RetryMoveTask(MultiplayerManager.this), 600);
+			}
+			else
+			{
+				sendUserTurn(turn);
+			}
+		}
+	}
+	
+	private void sendGameOver()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "game_over";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+	}
+
+	
+	private void sendLost()
+	{
+		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
+		message.command = "lost";
+		
+		try {
+			server.sendBroadcastServerMessage(message);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(message);
+	}
+	
+	
+	public void startServer()
+	{
+		connectedCount = 0;
+		server = new GameSocketServer(this,4997,new ConnectionListener(this),new ClientLostServerListener(this));
+		server.start();
+	}
+	
+	public void sendMoved(int playerIndex) {
+		final GameClientMessage clientMessage = (GameClientMessage)messagePool.obtainMessage((short)0x02);
+		clientMessage.type = "moved";
+		clientMessage.value = playerIndex;
+		try {
+			connector.sendClientMessage(clientMessage);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(clientMessage);
+	}
+	
+	public void connectTo(String host)
+	{
+		activity.runOnUpdateThread(new ConnectTask(this,host));
+	}
+	
+	public void sendConnect(String str,String str2) {
+		//Make sure all player names set properly
+		for(int i=0;i<4;i++)
+			if(playerNames[i] == null)
+				playerNames[i] = "";
+		final GameClientMessage clientMessage = (GameClientMessage)messagePool.obtainMessage((short)0x02);
+		clientMessage.type = "connect";
+		clientMessage.playerName = str;
+		clientMessage.extraInfo = str2;
+		try {
+			this.connector.sendClientMessage(clientMessage);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(clientMessage);
+	}
+	
+	//Set all seat assignments based on order of player names (Server order)
+	public void assignSeats()
+	{
+		for(int i=1;i<5;i++)
+		{
+			if(playerNames[i-1] != null)
+			{
+				if(playerNames[i-1].equals(activity.localPlayerName))
+				{
+						GameConfig.mySeat = i; 
+						if(GameConfig.mySeat == 1)
+						{
+							GameConfig.seatA = 2;
+							GameConfig.seatB = 3;
+							GameConfig.seatC = 4;
+						}
+						if(GameConfig.mySeat == 2)
+						{
+							GameConfig.seatA = 1;
+							GameConfig.seatB = 3;
+							GameConfig.seatC = 4;
+						}
+						if(GameConfig.mySeat == 3)
+						{
+							GameConfig.seatA = 1;
+							GameConfig.seatB = 2;
+							GameConfig.seatC = 4;
+						}
+						if(GameConfig.mySeat == 4)
+						{
+							GameConfig.seatA = 1;
+							GameConfig.seatB = 2;
+							GameConfig.seatC = 3;
+						}
+				}
+			}
+		}
+	}
+	
+	public void sendStageSelected(int stageIndex) {
+		final GameClientMessage clientMessage = (GameClientMessage)messagePool.obtainMessage((short)0x02);
+		clientMessage.type = "stage_selected";
+		clientMessage.value = stageIndex;
+		try {
+			connector.sendClientMessage(clientMessage);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		messagePool.recycleMessage(clientMessage);
+	}
+
+	public void stop() {
+		if(server != null)
+		{
+			sendLost();
+			server.terminate();
+		}
+		if(connector != null)
+			connector.terminate();
+	}
+
+}

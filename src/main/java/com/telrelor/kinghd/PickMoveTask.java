@@ -1,0 +1,21 @@
+package com.telrelor.kinghd;
+
+import java.util.TimerTask;
+
+class PickMoveTask extends TimerTask {
+
+	MultiplayerManager owner;
+	final int index;
+	PickMoveTask(MultiplayerManager parent,int i)
+	{
+		owner = parent;
+		index = i;
+	}
+	
+	@Override
+	public void run() {
+		int targetCard = MultiplayerManager.activity.gameState.chooseCard(index);
+		owner.sendMove(targetCard);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.telrelor.kinghd;
+
+import java.util.TimerTask;
+
+class RetryMoveTask extends TimerTask  {
+
+	MultiplayerManager owner;
+	
+	RetryMoveTask(MultiplayerManager parent)
+	{
+		owner = parent;
+	}
+	@Override
+	public void run()
+	{
+		int targetCard = MultiplayerManager.activity.gameState.chooseCard(owner.turn);
+		owner.sendMove(targetCard);
+	}
+}

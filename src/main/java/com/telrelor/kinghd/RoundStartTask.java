@@ -1,0 +1,21 @@
+package com.telrelor.kinghd;
+
+import java.util.TimerTask;
+
+class RoundStartTask extends TimerTask {
+
+	MultiplayerManager owner;
+
+	RoundStartTask(MultiplayerManager parent)
+	{
+		owner = parent;
+	}
+
+	@Override
+	public void run() {
+		MultiplayerManager.activity.gameState.deal();
+		MultiplayerManager.activity.gameState.resetCounts();
+		owner.sendNextRound();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.telrelor.kinghd;
+
+import android.view.View;
+
+class ServerWaitCancelListener implements View.OnClickListener {
+	DialogBuilder builder = null;
+	
+	ServerWaitCancelListener(DialogBuilder builder) {
+		this.builder = builder;
+	}
+    
+    @Override
+    public void onClick(View view) {
+    	builder.owner.confirmDialog.dismiss();
+    	builder.owner.activity.roundState.clearRound();
+		builder.owner.activity.sendEvent("network_clientlost", null, null, 0L);
+    }
+}

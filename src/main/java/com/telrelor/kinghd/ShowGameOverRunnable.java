@@ -1,0 +1,53 @@
+package com.telrelor.kinghd;
+
+import android.widget.TextView;
+
+class ShowGameOverRunnable implements Runnable {
+	DialogManager2 owner = null;
+	
+	ShowGameOverRunnable(DialogManager2 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		if (owner.alertDialog.isShowing())
+			return;
+		try {
+			owner.alertDialog.show();
+		} catch (Exception exception) {}
+		String nameString = null;
+		
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player1Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player1);
+		((TextView)owner.alertDialog.findViewById(R.id.go_player1_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player2Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player2);
+		((TextView)owner.alertDialog.findViewById(R.id.go_player2_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player3Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player3);
+		((TextView)owner.alertDialog.findViewById(R.id.go_player3_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player4Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player4);
+		((TextView)owner.alertDialog.findViewById(R.id.go_player4_name)).setText(nameString);
+		((TextView)owner.alertDialog.findViewById(R.id.go_player1_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player1Seat]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player2_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player2Seat]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player3_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player3Seat]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player4_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player4Seat]));
+	}
+}

@@ -1,0 +1,61 @@
+package com.telrelor.kinghd;
+
+import android.widget.TextView;
+
+class ShowStatsRunnable implements Runnable {
+	DialogManager2 owner = null;
+	boolean roundPending = false;
+	
+	ShowStatsRunnable(DialogManager2 owner, boolean roundPending) {
+		this.owner = owner;
+		this.roundPending = roundPending;
+	}
+	
+	@Override
+	public void run() {
+		if (owner.infoDialog.isShowing())
+			return;
+		try {
+			owner.infoDialog.show();
+		} catch (Exception exception) {}
+		String nameString = null;
+		
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player1Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player1);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_round_title)).setText(owner.activity.stats.roundTitle);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player1_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player2Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player2);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player2_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player3Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player3);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player3_name)).setText(nameString);
+		nameString = null;
+		try {
+			nameString = owner.activity.stats.playerNames[GameConfig.player4Seat - 1];
+		} catch (Exception e) {}
+		if (nameString == null || nameString.length() == 0)
+			nameString = owner.activity.getString(R.string.stats_player4);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player4_name)).setText(nameString);
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player1_current)).setText(String.valueOf(owner.activity.stats.roundScores[GameConfig.player1Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player2_current)).setText(String.valueOf(owner.activity.stats.roundScores[GameConfig.player2Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player3_current)).setText(String.valueOf(owner.activity.stats.roundScores[GameConfig.player3Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player4_current)).setText(String.valueOf(owner.activity.stats.roundScores[GameConfig.player4Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player1_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player1Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player2_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player2Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player3_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player3Seat]));
+		((TextView)owner.infoDialog.findViewById(R.id.stats_player4_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player4Seat]));
+		owner.pending = roundPending;
+	}
+}

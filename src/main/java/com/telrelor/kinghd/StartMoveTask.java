@@ -1,0 +1,19 @@
+package com.telrelor.kinghd;
+
+import java.util.TimerTask;
+
+class StartMoveTask extends TimerTask {
+
+	MultiplayerManager owner;
+
+	StartMoveTask(MultiplayerManager parent)
+	{
+		owner = parent;
+	}
+
+	@Override
+	public void run() {
+		int targetCard = MultiplayerManager.activity.gameState.chooseCard(owner.turn);
+		owner.sendMove(targetCard);
+	}
+}

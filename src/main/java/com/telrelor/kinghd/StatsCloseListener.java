@@ -1,0 +1,18 @@
+package com.telrelor.kinghd;
+
+import android.view.View;
+
+class StatsCloseListener implements View.OnClickListener {
+	DialogBuilder builder = null;
+	
+	StatsCloseListener(DialogBuilder builder) {
+		this.builder = builder;
+	}
+    
+    @Override
+    public void onClick(View arg0) {
+    	builder.owner.infoDialog.dismiss();
+    	if (builder.owner.pending)
+    		builder.owner.activity.sendEvent("new_round", 0, builder.owner.activity.currentPlayer, 0L);
+    }
+}
