@@ -13,7 +13,7 @@ class AutoMoveTask extends TimerTask{
 	
 	@Override
 	public void run() {
-		int targetCard = MultiplayerManager.activity.gameState.chooseCard(MultiplayerManager.activity.gameState.turn);
+		int targetCard = MultiplayerManager.activity.game.chooseCard(MultiplayerManager.activity.game.turn);
 		owner.sendMove(targetCard);
 	}
 }

@@ -18,7 +18,7 @@ class ClientLostServerListener implements ISocketServerListener {
 
 	@Override
 	public void onTerminated(final SocketServer pSocketServer) {
-		MultiplayerManager.activity.onNetworkEvent("network_clientlost", null, null, 0);
+		MultiplayerManager.activity.dispatchEvent("network_clientlost", null, null, 0);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ class ClientMessageHandler implements IServerMessageHandler {
 		if(gameMessage.command.equals("data"))
 		{
 			MultiplayerManager.activity.dispatchEvent("network_data", null,null,0);
-			MultiplayerManager.activity.dialogBuilder.dialog.dismiss();
-			MultiplayerManager.activity.dialogManager.setBusy(true);
-			MultiplayerManager.activity.dialogManager.showConfirm();
+			MultiplayerManager.activity.mainMenu.hide();
+			MultiplayerManager.activity.busy.set(true);
+			MultiplayerManager.activity.dialogs.confirmDialog.dismiss();
 		}
 		if(gameMessage.command.equals("move"))
 		{
@@ -65,6 +65,10 @@ class ClientMessageHandler implements IServerMessageHandler {
 		if(gameMessage.command.equals("updstage"))
 		{
 			MultiplayerManager.activity.dispatchEvent("network_updstage", null,null,0);
+		}
+		if(gameMessage.command.equals("drop"))
+		{
+			MultiplayerManager.activity.dispatchEvent("network_drop", null,null,0);
 		}
 			
 	}

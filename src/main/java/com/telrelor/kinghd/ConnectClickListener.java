@@ -19,7 +19,7 @@ class ConnectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//Switch to multiplayer mode
 		menu.activity.network.multiplayer = true;
-		menu.activity.gameState.discards.clear();
+		menu.activity.game.discards.clear();
 		
 		//Check if this is a client connect					
 		if (((RadioButton) menu.activity.dialogs.networkDialog.findViewById(R.id.network_client)).isChecked()) {									
@@ -42,16 +42,16 @@ class ConnectClickListener implements View.OnClickListener {
 				//Hide the main menu
 				menu.activity.mainMenu.hide();
 				
-				menu.activity.network.connect(ip);
+				menu.activity.network.connectTo(ip);
 				
 				//Create a name label on the board
-				menu.activity.board.createNameLabel("");
+				menu.activity.board.showMessage("");
 				
 				//Reset the player labels
-				menu.activity.gameState.clearLabels();
+				menu.activity.game.clearLabels();
 				
 				//Wait a little
-				menu.activity.scheduleAction("network_connect_cmd_connect", null, null, 1500);
+				menu.activity.dispatchEvent("network_connect_cmd_connect", null, null, 1500);
 				
 				//Enable the resume button
 				menu.activity.mainMenu.setResumeVisible(true);
@@ -63,7 +63,7 @@ class ConnectClickListener implements View.OnClickListener {
 			menu.activity.dialogs.networkDialog.dismiss();
 			
 			//Show the host dialog
-			menu.activity.dialogs.showHostDialog();
+			menu.activity.dialogs.showWelcome();
 			
 			//Define the number of players
 			if (((RadioButton) menu.activity.dialogs.networkDialog.findViewById(R.id.network_2p)).isChecked()) {
@@ -87,11 +87,11 @@ class ConnectClickListener implements View.OnClickListener {
 			menu.activity.network.startServer();
 			
 			//Reset the player labels and totals
-			menu.activity.gameState.clearLabels();
-			menu.activity.gameState.resetTotals();
+			menu.activity.game.clearLabels();
+			menu.activity.game.resetTotals();
 			
 			//Wait a little
-			menu.activity.scheduleAction("network_connect_localhost", null, null, 1500);
+			menu.activity.dispatchEvent("network_connect_localhost", null, null, 1500);
 			
 			//Enable the resume button
 			menu.activity.mainMenu.setResumeVisible(true);

@@ -12,7 +12,7 @@ class DeckLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.owner.manager.activity.deckLoader.loadDeck(1);
+		owner.owner.manager.activity.board.loadDeck(1);
 		Timer t = new Timer();
 		t.schedule(new DismissLoadingTask(DeckLoadRunnable.this), 1000);
 	}

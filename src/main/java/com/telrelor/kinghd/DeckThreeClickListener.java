@@ -14,8 +14,8 @@ class DeckThreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.manager.deckSelectDialog.dismiss();
         owner.manager.activity.dialogs.showProgress(owner.manager.activity.getString(R.string.please_wait), owner.manager.activity.getString(R.string.loading_graphics));
-        owner.manager.activity.prefsEditor.putInt("deck", 3);
-        owner.manager.activity.prefsEditor.commit();
+        owner.manager.activity.editor.putInt("deck", 3);
+        owner.manager.activity.editor.commit();
         ((Button) owner.manager.prefsGsDialog.findViewById(R.id.prefs_gs_deck)).setText((owner.manager.activity.getString(R.string.pref_deck) + ": "
                 + owner.manager.activity.getString(R.string.deck3)));
         owner.manager.activity.runOnUpdateThread(new DeckThreeUpdateRunnable(this));

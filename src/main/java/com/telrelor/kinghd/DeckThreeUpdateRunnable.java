@@ -11,7 +11,7 @@ class DeckThreeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        clickListener.owner.manager.activity.graphics.loadDeck(3);
+        clickListener.owner.manager.activity.board.loadDeck(3);
         new Timer().schedule(new DeckThreeDismissTask(this), 1000);
     }
 }

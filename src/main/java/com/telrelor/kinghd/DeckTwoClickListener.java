@@ -14,8 +14,8 @@ class DeckTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.manager.deckSelectDialog.dismiss();
         owner.manager.activity.dialogs.showProgress(owner.manager.activity.getString(R.string.please_wait), owner.manager.activity.getString(R.string.loading_graphics));
-        owner.manager.activity.prefsEditor.putInt("deck", 2);
-        owner.manager.activity.prefsEditor.commit();
+        owner.manager.activity.editor.putInt("deck", 2);
+        owner.manager.activity.editor.commit();
         ((Button) owner.manager.prefsGsDialog.findViewById(R.id.prefs_gs_deck)).setText((owner.manager.activity.getString(R.string.pref_deck) + ": " + owner.manager.activity.getString(R.string.deck2)));
         owner.manager.activity.runOnUpdateThread(new DeckTwoUpdateRunnable(this));
     }

@@ -11,7 +11,7 @@ class DeckTwoUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        clickListener.owner.manager.activity.graphics.loadDeck(2);
+        clickListener.owner.manager.activity.board.loadDeck(2);
         new Timer().schedule(new DeckTwoDismissTask(this), 1000);
     }
 }

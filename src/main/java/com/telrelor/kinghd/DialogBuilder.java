@@ -16,11 +16,11 @@ class DialogBuilder implements Runnable {
 	@Override
 	public void run() {
 		// Network dialog
-		owner.welcomeDialog = new Dialog(owner.activity);
-		owner.welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.welcomeDialog.setCancelable(true);
-		owner.welcomeDialog.setContentView(R.layout.network);
-		((RadioGroup)owner.welcomeDialog.findViewById(R.id.network_CSG)).setOnCheckedChangeListener(new NetworkModeListener(this));
+		owner.networkDialog = new Dialog(owner.activity);
+		owner.networkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.networkDialog.setCancelable(true);
+		owner.networkDialog.setContentView(R.layout.network);
+		((RadioGroup)owner.networkDialog.findViewById(R.id.network_CSG)).setOnCheckedChangeListener(new NetworkModeListener(this));
 		
 		// Server wait dialog
 		owner.confirmDialog = new Dialog(owner.activity);
@@ -65,11 +65,11 @@ class DialogBuilder implements Runnable {
 		((Button)owner.helpDialog.findViewById(R.id.confirm_quit_yes)).setOnClickListener(new QuitConfirmListener(this));
 		
 		// Reset confirmation dialog
-		owner.quitDialog = new Dialog(owner.activity);
-		owner.quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.quitDialog.setCancelable(false);
-		owner.quitDialog.setContentView(R.layout.confirm_reset);
-		((Button)owner.quitDialog.findViewById(R.id.confirm_reset_no)).setOnClickListener(new ResetCancelListener(this));
+		owner.confirmResetDialog = new Dialog(owner.activity);
+		owner.confirmResetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.confirmResetDialog.setCancelable(false);
+		owner.confirmResetDialog.setContentView(R.layout.confirm_reset);
+		((Button)owner.confirmResetDialog.findViewById(R.id.confirm_reset_no)).setOnClickListener(new ResetCancelListener(this));
 		
 		// Messages dialog
 		owner.settingsDialog = new Dialog(owner.activity);

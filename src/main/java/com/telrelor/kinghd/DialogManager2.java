@@ -12,13 +12,13 @@ public class DialogManager2 {
     MainActivity activity = null;
 
     //-> dialogs
-    public Dialog welcomeDialog = null;
+    public Dialog networkDialog = null;
     public Dialog confirmDialog = null;
     Dialog errorDialog = null;
     public Dialog infoDialog = null;
     Dialog settingsDialog = null;
     Dialog helpDialog = null;
-    public Dialog quitDialog = null;
+    public Dialog confirmResetDialog = null;
     public Dialog alertDialog = null;
 
     public ProgressDialog progressDialog = null;
@@ -61,11 +61,11 @@ public class DialogManager2 {
         activity.runOnUiThread(new ShowQuitDialogRunnable(this));
     }
 
-    public void showError() {
+    public void showConfirmReset() {
         activity.runOnUiThread(new ShowResetDialogRunnable(this));
     }
 
-    public void dismissCurrent() {
+    public void showGameOver() {
         if (infoDialog.isShowing()) {
             infoDialog.dismiss();
         }

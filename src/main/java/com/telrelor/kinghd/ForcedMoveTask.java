@@ -15,7 +15,7 @@ class ForcedMoveTask extends TimerTask {
 	@Override
 	public void run() {
 
-		int targetCard = MultiplayerManager.activity.gameState.chooseCard(index);
+		int targetCard = MultiplayerManager.activity.game.chooseCard(index);
 		owner.sendMove(targetCard);
 	}
 

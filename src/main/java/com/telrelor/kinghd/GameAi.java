@@ -17,10 +17,14 @@ public class GameAi {
 	public List history;
 	public final String[] labels;
 	//selected cards
-	public final List selected;
+	public final List<Integer> selected;
 	public final List discards;
+	//the bottom hand in screen order
+	public final List<Integer> handCards;
 	public int[][] usedSlots;
-	public Integer bidLevel,phase,turn;
+	public Integer bidLevel,stage,turn;
+	//seat choosing the stage in a long game
+	public int chooser;
 	public String message;
 	
 	private final int[] protectedSlots,reservedSlots;
@@ -34,8 +38,9 @@ public class GameAi {
 		//selected cards
 		selected= new ArrayList(4);
 		discards=new ArrayList(4);
+		handCards=new ArrayList<Integer>(8);
 		usedSlots=new int[5][15];
-		bidLevel=0;phase=1;turn=1;
+		bidLevel=0;stage=1;turn=1;
 		message="";
 		protectedSlots=new int[]{6,14,22,30,4,12,20,28};
 		reservedSlots=new int[]{5,13,21,29};
@@ -262,7 +267,7 @@ public class GameAi {
 				cards[idx].suit=suit;
 				cards[idx].owner=0;//general owner assignment
 				cards[idx].dealtOwner=0;//owner at deal time
-				cards[idx++].component=null;//component reference
+				cards[idx++].sprite=null;//component reference
 			}
 		}
 		return;
@@ -547,7 +552,7 @@ public class GameAi {
 	}
 	
 	public void resetTotals(){
-		scores[Players.playerOne]=0;scores[Players.playerTwo]=0;scores[Players.playerThree]=0;scores[Players.playerFour]=0;
+		scores[GameConfig.leftPlayer]=0;scores[GameConfig.topPlayer]=0;scores[GameConfig.rightPlayer]=0;scores[GameConfig.bottomPlayer]=0;
 		return;
 	}
 	
@@ -580,7 +585,7 @@ public class GameAi {
 	}
 	public boolean isLegalPlay(int c){
 		boolean legal=true;
-		switch(phase){
+		switch(stage){
 			case 6:
 			case 13:
 			case 3:
@@ -594,7 +599,7 @@ public class GameAi {
 					break;
 				}else if(cards[c].suit!=cards[(Integer)selected.get(0)].suit){
 					for(int i=0;i<32;i++){
-						if(cards[i].owner==Players.playerFour && cards[i].suit==cards[(Integer)selected.get(0)].suit){
+						if(cards[i].owner==GameConfig.bottomPlayer && cards[i].suit==cards[(Integer)selected.get(0)].suit){
 							legal=false;
 						}
 					}
@@ -607,7 +612,7 @@ public class GameAi {
 					//suit three may only lead when nothing else is held
 					if(cards[c].suit==3){
 						for(int i=0;i<32;i++){
-							if(cards[i].owner==Players.playerFour && cards[i].suit!=3){
+							if(cards[i].owner==GameConfig.bottomPlayer && cards[i].suit!=3){
 								legal=false;
 								break;
 							}
@@ -617,7 +622,7 @@ public class GameAi {
 				}
 				if(cards[c].suit!=cards[(Integer)selected.get(0)].suit){
 					for(int i=0;i<32;i++){
-						if(cards[i].owner==Players.playerFour && cards[i].suit==cards[(Integer)selected.get(0)].suit){
+						if(cards[i].owner==GameConfig.bottomPlayer && cards[i].suit==cards[(Integer)selected.get(0)].suit){
 							legal=false;
 						}
 					}
@@ -631,7 +636,7 @@ public class GameAi {
 					//suit three may only lead when nothing else is held
 					if(cards[c].suit==3){
 						for(int i=0;i<32;i++){
-							if(cards[i].owner==Players.playerFour && cards[i].suit!=3){
+							if(cards[i].owner==GameConfig.bottomPlayer && cards[i].suit!=3){
 								legal=false;
 								break;
 							}
@@ -641,12 +646,12 @@ public class GameAi {
 				}
 				if(cards[c].suit!=cards[(Integer)selected.get(0)].suit){
 					//card 22 must go first when off suit
-					if(cards[22].owner==Players.playerFour && c!=22){
+					if(cards[22].owner==GameConfig.bottomPlayer && c!=22){
 						legal=false;
 						break;
 					}
 					for(int i=0;i<32;i++){
-						if(cards[i].owner==Players.playerFour && cards[i].suit==cards[(Integer)selected.get(0)].suit){
+						if(cards[i].owner==GameConfig.bottomPlayer && cards[i].suit==cards[(Integer)selected.get(0)].suit){
 							legal=false;
 							break;
 						}
@@ -660,7 +665,7 @@ public class GameAi {
 		return legal;
 	}
 	public void tallyCounts(int c){
-		switch(phase){
+		switch(stage){
 			case 1:
 			case 8:
 				counts[c]++;counts[5]--;
@@ -739,7 +744,7 @@ public class GameAi {
 	
 	public int chooseCard(int player){
 		int idx=-1;
-		switch(phase){
+		switch(stage){
 			case 6:
 				if(selected.size()==0){
 					if(countOwned(player)>3){idx=highestOwned(player);}else{idx=lowestOwned(player);}
@@ -1312,8 +1317,8 @@ public class GameAi {
 		return idx;
 	}
 	public void resetCounts(){
-		counts[Players.playerOne]=0;counts[Players.playerTwo]=0;counts[Players.playerThree]=0;counts[Players.playerFour]=0;
-		switch(phase){
+		counts[GameConfig.leftPlayer]=0;counts[GameConfig.topPlayer]=0;counts[GameConfig.rightPlayer]=0;counts[GameConfig.bottomPlayer]=0;
+		switch(stage){
 			case 3:
 			case 10:
 			case 8:
@@ -1337,7 +1342,7 @@ public class GameAi {
 		return;
 	}
 	public void updateTotals(){
-		switch(phase){
+		switch(stage){
 			case 6:
 				for(int i=1;i<5;i++){scores[i]=scores[i]-( ( 80 * ( counts[i] ) ) );}
 				return;

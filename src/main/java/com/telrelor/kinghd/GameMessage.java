@@ -27,10 +27,10 @@ public class GameMessage extends ServerMessage {
 			MultiplayerManager.playerNames[2] = pDataInputStream.readUTF();
 			
 			for (int i = 0; i < MultiplayerManager.activity.game.cards.length; i++) {
-				MultiplayerManager.activity.game.cards[i].cardOne = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].cardTwo = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].posX = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].posY = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].value = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].suit = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].owner = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].dealtOwner = pDataInputStream.read();
 			}
 			
 			for (int i = 1; i < MultiplayerManager.activity.game.scores.length; i++) {
@@ -41,9 +41,9 @@ public class GameMessage extends ServerMessage {
 				MultiplayerManager.activity.game.counts[i] = pDataInputStream.readInt();
 			}
 			
-			GameConfig.hostFlag = pDataInputStream.readBoolean();
+			GameConfig.longMode = pDataInputStream.readBoolean();
 			
-			MultiplayerManager.activity.game.phase = pDataInputStream.readInt();
+			MultiplayerManager.activity.game.stage = pDataInputStream.readInt();
 			
 			for (int i = 0; i < 4; i++) {
 				MultiplayerManager.activity.game.labels[i] = pDataInputStream.readUTF();
@@ -52,12 +52,12 @@ public class GameMessage extends ServerMessage {
 		
 		if (command.equals("next_round")) {
 			for (int i = 0; i < MultiplayerManager.activity.game.cards.length; i++) {
-				MultiplayerManager.activity.game.cards[i].cardOne = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].cardTwo = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].posX = pDataInputStream.read();
-				MultiplayerManager.activity.game.cards[i].posY = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].value = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].suit = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].owner = pDataInputStream.read();
+				MultiplayerManager.activity.game.cards[i].dealtOwner = pDataInputStream.read();
 			}
-			MultiplayerManager.activity.game.phase = pDataInputStream.readInt();
+			MultiplayerManager.activity.game.stage = pDataInputStream.readInt();
 		}
 		
 		if (command.equals("round_over")) {
@@ -115,7 +115,7 @@ public class GameMessage extends ServerMessage {
 		}
 		
 		if (command.equals("updstage")) {
-			MultiplayerManager.activity.game.phase = pDataInputStream.readInt();
+			MultiplayerManager.activity.game.stage = pDataInputStream.readInt();
 			
 			for (int i = 1; i < 6; i++) {
 				MultiplayerManager.activity.game.counts[i] = pDataInputStream.readInt();
@@ -149,10 +149,10 @@ public class GameMessage extends ServerMessage {
 			pDataOutputStream.writeUTF(MultiplayerManager.playerNames[2]);
 			
 			for (int i = 0; i < MultiplayerManager.activity.game.cards.length; i++) {
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].cardOne);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].cardTwo);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].posX);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].posY);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].value);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].suit);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].owner);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].dealtOwner);
 			}
 			
 			for (int i = 1; i < MultiplayerManager.activity.game.scores.length; i++) {
@@ -163,9 +163,9 @@ public class GameMessage extends ServerMessage {
 				pDataOutputStream.writeInt(MultiplayerManager.activity.game.counts[i]);
 			}
 			
-			pDataOutputStream.writeBoolean(GameConfig.hostFlag);
+			pDataOutputStream.writeBoolean(GameConfig.longMode);
 			
-			pDataOutputStream.writeInt(MultiplayerManager.activity.game.phase);
+			pDataOutputStream.writeInt(MultiplayerManager.activity.game.stage);
 			
 			for (int i = 0; i < 4; i++) {
 				pDataOutputStream.writeUTF(MultiplayerManager.activity.game.labels[i]);
@@ -174,12 +174,12 @@ public class GameMessage extends ServerMessage {
 		
 		if (command.equals("next_round")) {
 			for (int i = 0; i < MultiplayerManager.activity.game.cards.length; i++) {
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].cardOne);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].cardTwo);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].posX);
-				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].posY);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].value);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].suit);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].owner);
+				pDataOutputStream.write(MultiplayerManager.activity.game.cards[i].dealtOwner);
 			}
-			pDataOutputStream.writeInt(MultiplayerManager.activity.game.phase);
+			pDataOutputStream.writeInt(MultiplayerManager.activity.game.stage);
 		}
 		
 		if (command.equals("round_over")) {
@@ -239,7 +239,7 @@ public class GameMessage extends ServerMessage {
 		}
 		
 		if (command.equals("updstage")) {
-			pDataOutputStream.writeInt(MultiplayerManager.activity.game.phase);
+			pDataOutputStream.writeInt(MultiplayerManager.activity.game.stage);
 			
 			for (int i = 1; i < 6; i++) {
 				pDataOutputStream.writeInt(MultiplayerManager.activity.game.counts[i]);

@@ -20,145 +20,143 @@ public class GameMessageHandler extends Handler {
         String message = msg.getData().getString("message");
         assert message != null;
         if (message.equals("single_player")) {
-            GameConfig.firstSeat = 1;
-            GameConfig.secondSeat = 2;
-            GameConfig.thirdSeat = 3;
-            GameConfig.humanSeat = 4;
-            ((MainActivity) this.activityRef.get()).controls.setInGame(true);
+            GameConfig.leftPlayer = 1;
+            GameConfig.topPlayer = 2;
+            GameConfig.rightPlayer = 3;
+            GameConfig.bottomPlayer = 4;
+            ((MainActivity) this.activityRef.get()).mainMenu.setResumeVisible(true);
             ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
             ((MainActivity) this.activityRef.get()).board.showMessage("new_game");
         }
         if (message.equals("new_game")) {
-            ((MainActivity) this.activityRef.get()).gameState.stage = 1;
-            ((MainActivity) this.activityRef.get()).gameState.deal();
+            ((MainActivity) this.activityRef.get()).game.stage = 1;
+            ((MainActivity) this.activityRef.get()).game.deal();
             ((MainActivity) this.activityRef.get()).effects.reset();
             ((MainActivity) this.activityRef.get()).board.resetTable();
-            ((MainActivity) this.activityRef.get()).gameState.resetScores();
+            ((MainActivity) this.activityRef.get()).game.resetTotals();
             ((MainActivity) this.activityRef.get()).board.updateScores();
             ((MainActivity) this.activityRef.get()).roundId++;
-            ((MainActivity) this.activityRef.get()).gameState.resetRound();
+            ((MainActivity) this.activityRef.get()).game.resetCounts();
             ((MainActivity) this.activityRef.get()).busy.set(true);
             ((MainActivity) this.activityRef.get()).board.setLeadPlayer(0);
-            ((MainActivity) this.activityRef.get()).gameState.names[0] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 1";
-            ((MainActivity) this.activityRef.get()).gameState.names[1] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 2";
-            ((MainActivity) this.activityRef.get()).gameState.names[2] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 3";
-            ((MainActivity) this.activityRef.get()).gameState.names[3] = ((MainActivity) this.activityRef.get()).getString(R.string.player);
+            ((MainActivity) this.activityRef.get()).game.labels[0] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 1";
+            ((MainActivity) this.activityRef.get()).game.labels[1] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 2";
+            ((MainActivity) this.activityRef.get()).game.labels[2] = ((MainActivity) this.activityRef.get()).getString(R.string.computer) + " 3";
+            ((MainActivity) this.activityRef.get()).game.labels[3] = ((MainActivity) this.activityRef.get()).getString(R.string.player);
             ((MainActivity) this.activityRef.get()).board.updatePlayerNames();
-            ((MainActivity) this.activityRef.get()).gameState.applyStage();
+            ((MainActivity) this.activityRef.get()).game.resetCounts();
             ((MainActivity) this.activityRef.get()).board.refreshCards();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-            ((MainActivity) this.activityRef.get()).gameState.trick.clear();
+            ((MainActivity) this.activityRef.get()).game.selected.clear();
             int seat;
             int cs;
-            if (GameConfig.stagedMode) {
-                ((MainActivity) this.activityRef.get()).gameState.resetStageChoices();
-                seat = ((MainActivity) this.activityRef.get()).gameState.randomSeat();
+            if (GameConfig.longMode) {
+                ((MainActivity) this.activityRef.get()).game.clearUsedSlots();
+                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
                 // keep drawing seats until one can still choose a stage
-                if (((MainActivity) this.activityRef.get()).gameState.chooseStage(seat) == -1) {
-                    while(((MainActivity) this.activityRef.get()).gameState.chooseStage(seat) == -1) {
-                        seat = ((MainActivity) this.activityRef.get()).gameState.randomSeat();
+                if (((MainActivity) this.activityRef.get()).game.pickValue(seat) == -1) {
+                    while(((MainActivity) this.activityRef.get()).game.pickValue(seat) == -1) {
+                        seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
                     }
                 }
 
-                ((MainActivity) this.activityRef.get()).gameState.chooser = seat;
-                if (seat == GameConfig.humanSeat) {
-                    ((MainActivity) this.activityRef.get()).stageDialog.open();
+                ((MainActivity) this.activityRef.get()).game.chooser = seat;
+                if (seat == GameConfig.bottomPlayer) {
+                    ((MainActivity) this.activityRef.get()).stageDialog.show();
                 } else {
-                    cs = ((MainActivity) this.activityRef.get()).gameState.chooseStage(seat);
-                    ((MainActivity) this.activityRef.get()).gameState.stage = cs;
-                    ((MainActivity) this.activityRef.get()).gameState.stagesPlayed[seat][cs] = 1;
-                    ((MainActivity) this.activityRef.get()).gameState.applyStage();
+                    cs = ((MainActivity) this.activityRef.get()).game.pickValue(seat);
+                    ((MainActivity) this.activityRef.get()).game.stage = cs;
+                    ((MainActivity) this.activityRef.get()).game.usedSlots[seat][cs] = 1;
+                    ((MainActivity) this.activityRef.get()).game.resetCounts();
                     ((MainActivity) this.activityRef.get()).board.refreshCards();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-                    ((MainActivity) this.activityRef.get()).sendDelayed("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 600);
+                    ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 600);
                 }
             } else {
-                seat = ((MainActivity) this.activityRef.get()).gameState.randomSeat();
-                if (seat == GameConfig.humanSeat) {
+                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
+                if (seat == GameConfig.bottomPlayer) {
                     ((MainActivity) this.activityRef.get()).busy.set(false);
                     cs = 0;
                 } else {
                     cs = 600;
                 }
-                ((MainActivity) this.activityRef.get()).sendDelayed("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, cs);
+                ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, cs);
             }
         }
 
         if (message.equals("stage_selected")) {
-            ((MainActivity) this.activityRef.get()).gameState.applyStage();
+            ((MainActivity) this.activityRef.get()).game.resetCounts();
             ((MainActivity) this.activityRef.get()).board.refreshCards();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-            ((MainActivity) this.activityRef.get()).sendDelayed("make_move", GameConfig.humanSeat, ((MainActivity) this.activityRef.get()).roundId, 0);
+            ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", GameConfig.bottomPlayer, ((MainActivity) this.activityRef.get()).roundId, 0);
         }
 
         if (message.equals("new_round")) {
             if (((MainActivity) this.activityRef.get()).trickDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).trickDialog.close();
+                ((MainActivity) this.activityRef.get()).trickDialog.hide();
             }
 
             if (((MainActivity) this.activityRef.get()).stageDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).stageDialog.close();
+                ((MainActivity) this.activityRef.get()).stageDialog.hide();
             }
 
             ((MainActivity) this.activityRef.get()).roundId++;
             int seat;
             int cs;
-            if (GameConfig.stagedMode && ((MainActivity) this.activityRef.get()).gameState.hasStagesLeft()
-                    || !GameConfig.stagedMode && ((MainActivity) this.activityRef.get()).gameState.stage.intValue() != 14) {
-                ((MainActivity) this.activityRef.get()).gameState.deal();
+            if (GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.hasUnusedSlot()
+                    || !GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.stage.intValue() != 14) {
+                ((MainActivity) this.activityRef.get()).game.deal();
                 ((MainActivity) this.activityRef.get()).effects.reset();
                 ((MainActivity) this.activityRef.get()).board.resetTable();
             }
-            if (GameConfig.stagedMode) {
-                if (!((MainActivity) this.activityRef.get()).gameState.hasStagesLeft()) {
-                    ((MainActivity) this.activityRef.get()).gameState.finishGame();
+            if (GameConfig.longMode) {
+                if (!((MainActivity) this.activityRef.get()).game.hasUnusedSlot()) {
                     ((MainActivity) this.activityRef.get()).board.updateScores();
                     ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
                     ((MainActivity) this.activityRef.get()).dialogs.showGameOver();
                     return;
                 }
 
-                if (((MainActivity) this.activityRef.get()).gameState.chooser == 4) {
-                    ((MainActivity) this.activityRef.get()).gameState.chooser = 1;
+                if (((MainActivity) this.activityRef.get()).game.chooser == 4) {
+                    ((MainActivity) this.activityRef.get()).game.chooser = 1;
                 } else {
-                    ((MainActivity) this.activityRef.get()).gameState.chooser++;
+                    ((MainActivity) this.activityRef.get()).game.chooser++;
                 }
 
                 // advance to the next seat that can still choose a stage
-                while (!((MainActivity) this.activityRef.get()).gameState.canChoose(((MainActivity) this.activityRef.get()).gameState.chooser)) {
-                    if (((MainActivity) this.activityRef.get()).gameState.chooser == 4) {
-                        ((MainActivity) this.activityRef.get()).gameState.chooser = 1;
+                while (!((MainActivity) this.activityRef.get()).game.hasUnusedValue(((MainActivity) this.activityRef.get()).game.chooser)) {
+                    if (((MainActivity) this.activityRef.get()).game.chooser == 4) {
+                        ((MainActivity) this.activityRef.get()).game.chooser = 1;
                     } else {
-                        ((MainActivity) this.activityRef.get()).gameState.chooser++;
+                        ((MainActivity) this.activityRef.get()).game.chooser++;
                     }
                 }
 
-                if (((MainActivity) this.activityRef.get()).gameState.chooser == GameConfig.humanSeat) {
-                    ((MainActivity) this.activityRef.get()).stageDialog.open();
+                if (((MainActivity) this.activityRef.get()).game.chooser == GameConfig.bottomPlayer) {
+                    ((MainActivity) this.activityRef.get()).stageDialog.show();
                 } else {
-                    cs = ((MainActivity) this.activityRef.get()).gameState.chooseStage(((MainActivity) this.activityRef.get()).gameState.chooser);
-                    ((MainActivity) this.activityRef.get()).gameState.stage = cs;
-                    ((MainActivity) this.activityRef.get()).gameState.stagesPlayed[((MainActivity) this.activityRef.get()).gameState.chooser][cs] = 1;
-                    ((MainActivity) this.activityRef.get()).gameState.applyStage();
+                    cs = ((MainActivity) this.activityRef.get()).game.pickValue(((MainActivity) this.activityRef.get()).game.chooser);
+                    ((MainActivity) this.activityRef.get()).game.stage = cs;
+                    ((MainActivity) this.activityRef.get()).game.usedSlots[((MainActivity) this.activityRef.get()).game.chooser][cs] = 1;
+                    ((MainActivity) this.activityRef.get()).game.resetCounts();
                     ((MainActivity) this.activityRef.get()).board.refreshCards();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-                    ((MainActivity) this.activityRef.get()).sendDelayed("make_move", ((MainActivity) this.activityRef.get()).gameState.chooser, ((MainActivity) this.activityRef.get()).roundId, 600);
+                    ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", ((MainActivity) this.activityRef.get()).game.chooser, ((MainActivity) this.activityRef.get()).roundId, 600);
                 }
             } else {
-                ((MainActivity) this.activityRef.get()).gameState.stage++;
-                if (((MainActivity) this.activityRef.get()).gameState.stage > 14) {
-                    ((MainActivity) this.activityRef.get()).gameState.finishGame();
+                ((MainActivity) this.activityRef.get()).game.stage++;
+                if (((MainActivity) this.activityRef.get()).game.stage > 14) {
                     ((MainActivity) this.activityRef.get()).board.updateScores();
                     ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
                     ((MainActivity) this.activityRef.get()).dialogs.showGameOver();
                     return;
                 }
 
-                seat = ((MainActivity) this.activityRef.get()).gameState.randomSeat();
+                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
                 ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-                ((MainActivity) this.activityRef.get()).gameState.applyStage();
+                ((MainActivity) this.activityRef.get()).game.resetCounts();
                 ((MainActivity) this.activityRef.get()).board.refreshCards();
-                ((MainActivity) this.activityRef.get()).sendDelayed("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 0);
+                ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 0);
             }
         }
 
@@ -172,40 +170,40 @@ public class GameMessageHandler extends Handler {
                 return;
             }
 
-            ((MainActivity) this.activityRef.get()).gameState.turn = seat;
+            ((MainActivity) this.activityRef.get()).game.turn = seat;
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(seat);
             int delay;
-            if (((MainActivity) this.activityRef.get()).gameState.trick.size() > 3) {
-                delay = ((MainActivity) this.activityRef.get()).gameState.trickWinner();
-                ((MainActivity) this.activityRef.get()).board.showTrickWinner(delay);
+            if (((MainActivity) this.activityRef.get()).game.selected.size() > 3) {
+                delay = ((MainActivity) this.activityRef.get()).game.pickLabel();
+                ((MainActivity) this.activityRef.get()).board.moveCardsToSlot(delay);
                 ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
-                ((MainActivity) this.activityRef.get()).gameState.awardTrick(delay);
+                ((MainActivity) this.activityRef.get()).game.tallyCounts(delay);
                 ((MainActivity) this.activityRef.get()).board.refreshCards();
-                ((MainActivity) this.activityRef.get()).gameState.trick.clear();
-                if (((MainActivity) this.activityRef.get()).gameState.counters[5] == 0) {
-                    ((MainActivity) this.activityRef.get()).gameState.turn = 0;
+                ((MainActivity) this.activityRef.get()).game.selected.clear();
+                if (((MainActivity) this.activityRef.get()).game.counts[5] == 0) {
+                    ((MainActivity) this.activityRef.get()).game.turn = 0;
                     ((MainActivity) this.activityRef.get()).board.setRoundOver(true);
                 } else {
-                    ((MainActivity) this.activityRef.get()).gameState.turn = delay;
-                    ((MainActivity) this.activityRef.get()).sendDelayed("make_move", delay, ((MainActivity) this.activityRef.get()).roundId, 1000);
+                    ((MainActivity) this.activityRef.get()).game.turn = delay;
+                    ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", delay, ((MainActivity) this.activityRef.get()).roundId, 1000);
                 }
             } else {
                 int card;
-                if (seat != GameConfig.humanSeat) {
-                    card = ((MainActivity) this.activityRef.get()).gameState.pickCard(seat);
+                if (seat != GameConfig.bottomPlayer) {
+                    card = ((MainActivity) this.activityRef.get()).game.chooseCard(seat);
                     if (card >= 0) {
-                        if (((MainActivity) this.activityRef.get()).gameState.trick.size() == 0) {
-                            ((MainActivity) this.activityRef.get()).board.setLeadPlayer(((MainActivity) this.activityRef.get()).gameState.cards[card].owner);
+                        if (((MainActivity) this.activityRef.get()).game.selected.size() == 0) {
+                            ((MainActivity) this.activityRef.get()).board.setLeadPlayer(((MainActivity) this.activityRef.get()).game.cards[card].owner);
                         }
 
-                        ((MainActivity) this.activityRef.get()).gameState.trick.add(card);
+                        ((MainActivity) this.activityRef.get()).game.selected.add(card);
                         ((MainActivity) this.activityRef.get()).board.playCard(card);
                         ((MainActivity) this.activityRef.get()).effects.onCardPlayed();
-                        ((MainActivity) this.activityRef.get()).gameState.turn = seat + 1;
-                        ((MainActivity) this.activityRef.get()).sendDelayed("make_move", seat + 1, ((MainActivity) this.activityRef.get()).roundId, 600);
+                        ((MainActivity) this.activityRef.get()).game.turn = seat + 1;
+                        ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat + 1, ((MainActivity) this.activityRef.get()).roundId, 600);
                     }
                 } else {
-                    ((MainActivity) this.activityRef.get()).gameState.turn = GameConfig.humanSeat;
+                    ((MainActivity) this.activityRef.get()).game.turn = GameConfig.bottomPlayer;
                     ((MainActivity) this.activityRef.get()).busy.set(false);
                     if (GameConfig.vibrateEnabled) {
                         ((MainActivity) this.activityRef.get()).vibrator.vibrate(100L);
@@ -215,27 +213,27 @@ public class GameMessageHandler extends Handler {
         }
 
         if (message.equals("network_connect_localhost")) {
-            ((MainActivity) this.activityRef.get()).multiplayer.connectTo("localhost");
+            ((MainActivity) this.activityRef.get()).network.connectTo("localhost");
             ((MainActivity) this.activityRef.get()).board.showMessage("");
-            ((MainActivity) this.activityRef.get()).sendDelayed("network_connect_cmd_connect", null, null, 1500);
+            ((MainActivity) this.activityRef.get()).dispatchEvent("network_connect_cmd_connect", null, null, 1500);
         }
 
         if (message.equals("network_connect_cmd_connect")) {
-            ((MainActivity) this.activityRef.get()).multiplayer.sendConnect(((MainActivity) this.activityRef.get()).localName, ((MainActivity) this.activityRef.get()).prefs.getString("player_name", ((MainActivity) this.activityRef.get()).getString(R.string.pref_playerset_default)));
+            ((MainActivity) this.activityRef.get()).network.sendConnect(((MainActivity) this.activityRef.get()).localName, ((MainActivity) this.activityRef.get()).preferences.getString("player_name", ((MainActivity) this.activityRef.get()).getString(R.string.pref_playerset_default)));
         }
 
         if (message.equals("network_data")) {
             if (((MainActivity) this.activityRef.get()).trickDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).trickDialog.close();
+                ((MainActivity) this.activityRef.get()).trickDialog.hide();
             }
 
             if (((MainActivity) this.activityRef.get()).stageDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).stageDialog.close();
+                ((MainActivity) this.activityRef.get()).stageDialog.hide();
             }
 
             ((MainActivity) this.activityRef.get()).board.showMessage("");
-            ((MainActivity) this.activityRef.get()).gameState.trick.clear();
-            ((MainActivity) this.activityRef.get()).multiplayer.assignSeats();
+            ((MainActivity) this.activityRef.get()).game.selected.clear();
+            ((MainActivity) this.activityRef.get()).network.assignSeats();
             ((MainActivity) this.activityRef.get()).board.resetTable();
             ((MainActivity) this.activityRef.get()).effects.reset();
             ((MainActivity) this.activityRef.get()).board.updateScores();
@@ -251,16 +249,16 @@ public class GameMessageHandler extends Handler {
             // the first card of a trick marks its owner as the leading player
             if (this.moveCount == 1) {
                 int active_player = 0;
-                active_player = ((MainActivity) this.activityRef.get()).gameState.cards[i].owner == GameConfig.firstSeat ? 1 : active_player;
-                active_player = ((MainActivity) this.activityRef.get()).gameState.cards[i].owner == GameConfig.secondSeat ? 2 : active_player;
-                active_player = ((MainActivity) this.activityRef.get()).gameState.cards[i].owner == GameConfig.thirdSeat ? 3 : active_player;
-                active_player = ((MainActivity) this.activityRef.get()).gameState.cards[i].owner == GameConfig.humanSeat ? 4 : active_player;
+                active_player = ((MainActivity) this.activityRef.get()).game.cards[i].owner == GameConfig.leftPlayer ? 1 : active_player;
+                active_player = ((MainActivity) this.activityRef.get()).game.cards[i].owner == GameConfig.topPlayer ? 2 : active_player;
+                active_player = ((MainActivity) this.activityRef.get()).game.cards[i].owner == GameConfig.rightPlayer ? 3 : active_player;
+                active_player = ((MainActivity) this.activityRef.get()).game.cards[i].owner == GameConfig.bottomPlayer ? 4 : active_player;
                 ((MainActivity) this.activityRef.get()).board.setLeadPlayer(active_player);
             }
 
             ((MainActivity) this.activityRef.get()).board.playCard(i);
             ((MainActivity) this.activityRef.get()).effects.onCardPlayed();
-            ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(((MainActivity) this.activityRef.get()).gameState.cards[i].owner);
+            ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(((MainActivity) this.activityRef.get()).game.cards[i].owner);
         }
 
         if (message.equals("network_user")) {
@@ -269,22 +267,22 @@ public class GameMessageHandler extends Handler {
             }
 
             int iPlayer = msg.getData().getInt("data1");
-            if (iPlayer == GameConfig.humanSeat) {
+            if (iPlayer == GameConfig.bottomPlayer) {
                 ((MainActivity) this.activityRef.get()).busy.set(false);
                 Timer timer = new Timer();
                 timer.schedule(new UserTrickResetTask(this), 500L);
             }
 
-            if (iPlayer == GameConfig.firstSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.firstSeat);
+            if (iPlayer == GameConfig.leftPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.leftPlayer);
             }
 
-            if (iPlayer == GameConfig.secondSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.secondSeat);
+            if (iPlayer == GameConfig.topPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.topPlayer);
             }
 
-            if (iPlayer == GameConfig.thirdSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.thirdSeat);
+            if (iPlayer == GameConfig.rightPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.rightPlayer);
             }
         }
 
@@ -294,51 +292,51 @@ public class GameMessageHandler extends Handler {
             }
 
             int iPlayer = msg.getData().getInt("data1");
-            if (iPlayer == GameConfig.humanSeat) {
+            if (iPlayer == GameConfig.bottomPlayer) {
                 Timer timer = new Timer();
                 timer.schedule(new StageResetTask(this), 500L);
-                ((MainActivity) this.activityRef.get()).stageDialog.open();
+                ((MainActivity) this.activityRef.get()).stageDialog.show();
             }
 
-            if (iPlayer == GameConfig.firstSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.firstSeat);
+            if (iPlayer == GameConfig.leftPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.leftPlayer);
             }
 
-            if (iPlayer == GameConfig.secondSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.secondSeat);
+            if (iPlayer == GameConfig.topPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.topPlayer);
             }
 
-            if (iPlayer == GameConfig.thirdSeat) {
-                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.thirdSeat);
+            if (iPlayer == GameConfig.rightPlayer) {
+                ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(GameConfig.rightPlayer);
             }
         }
 
         if (message.equals("network_take_trick")) {
             this.moveCount = 0;
             ((MainActivity) this.activityRef.get()).board.setLeadPlayer(0);
-            ((MainActivity) this.activityRef.get()).board.takeTrick(msg.getData().getInt("data1"), ((MainActivity) this.activityRef.get()).gameState.tableCards);
-            ((MainActivity) this.activityRef.get()).gameState.tableCards.clear();
+            ((MainActivity) this.activityRef.get()).board.moveCardsTo(msg.getData().getInt("data1"), ((MainActivity) this.activityRef.get()).game.discards);
+            ((MainActivity) this.activityRef.get()).game.discards.clear();
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
             ((MainActivity) this.activityRef.get()).board.refreshCards();
         }
 
         if (message.equals("network_round_over")) {
             if (((MainActivity) this.activityRef.get()).trickDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).trickDialog.close();
+                ((MainActivity) this.activityRef.get()).trickDialog.hide();
             }
 
             if (((MainActivity) this.activityRef.get()).stageDialog.isVisible()) {
-                ((MainActivity) this.activityRef.get()).stageDialog.close();
+                ((MainActivity) this.activityRef.get()).stageDialog.hide();
             }
 
             ((MainActivity) this.activityRef.get()).board.showMessage("");
 
             for(int x = 0; x < 5; ++x) {
-                ((MainActivity) this.activityRef.get()).gameState.savedCounters[x] = ((MainActivity) this.activityRef.get()).gameState.counters[x];
+                ((MainActivity) this.activityRef.get()).game.pending[x] = ((MainActivity) this.activityRef.get()).game.counts[x];
             }
 
-            ((MainActivity) this.activityRef.get()).gameState.stageTitle = (String)((MainActivity) this.activityRef.get()).board.stageText.getText();
-            ((MainActivity) this.activityRef.get()).dialogs.showRoundResult(false);
+            ((MainActivity) this.activityRef.get()).game.message = (String)((MainActivity) this.activityRef.get()).board.stageText.getText();
+            ((MainActivity) this.activityRef.get()).dialogs.setBusy(false);
         }
 
         if (message.equals("network_next_round")) {
@@ -366,32 +364,32 @@ public class GameMessageHandler extends Handler {
 
         if (message.equals("network_drop")) {
             for(int x = 0; x < 3; ++x) {
-                if (PlayerNames.playerNames[x].equals(((MainActivity) this.activityRef.get()).localName)) {
+                if (MultiplayerManager.playerNames[x].equals(((MainActivity) this.activityRef.get()).localName)) {
                     return;
                 }
             }
 
-            ((MainActivity) this.activityRef.get()).multiplayer.stop();
-            ((MainActivity) this.activityRef.get()).controls.setInGame(false);
-            ((MainActivity) this.activityRef.get()).controls.refresh();
+            ((MainActivity) this.activityRef.get()).network.stop();
+            ((MainActivity) this.activityRef.get()).mainMenu.setResumeVisible(false);
+            ((MainActivity) this.activityRef.get()).mainMenu.show();
         }
 
         if (message.equals("network_clientlost")) {
-            if (((MainActivity) this.activityRef.get()).multiplayer.connectionLost) {
-                ((MainActivity) this.activityRef.get()).multiplayer.stop();
-                ((MainActivity) this.activityRef.get()).controls.setInGame(false);
+            if (((MainActivity) this.activityRef.get()).network.connectionLost) {
+                ((MainActivity) this.activityRef.get()).network.stop();
+                ((MainActivity) this.activityRef.get()).mainMenu.setResumeVisible(false);
                 Toast.makeText(((MainActivity) this.activityRef.get()).getBaseContext(), ((MainActivity) this.activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG).show();
             } else {
-                ((MainActivity) this.activityRef.get()).multiplayer.connectionLost = true;
+                ((MainActivity) this.activityRef.get()).network.connectionLost = true;
             }
 
             ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
         }
 
         if (message.equals("network_lost")) {
-            if (PlayerNames.playerNames[0] != null && PlayerNames.playerNames[0].equals(((MainActivity) this.activityRef.get()).localName)) {
-                ((MainActivity) this.activityRef.get()).multiplayer.stop();
-                ((MainActivity) this.activityRef.get()).controls.setInGame(false);
+            if (MultiplayerManager.playerNames[0] != null && MultiplayerManager.playerNames[0].equals(((MainActivity) this.activityRef.get()).localName)) {
+                ((MainActivity) this.activityRef.get()).network.stop();
+                ((MainActivity) this.activityRef.get()).mainMenu.setResumeVisible(false);
                 Toast.makeText(((MainActivity) this.activityRef.get()).getBaseContext(), ((MainActivity) this.activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG).show();
             }
 

@@ -12,7 +12,7 @@ class GameModeLongListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	builder.owner.errorDialog.dismiss();
-    	GameConfig.longGame = true;
-    	builder.owner.activity.game.startGame();
+    	GameConfig.longMode = true;
+    	builder.owner.activity.mainMenu.startSinglePlayer();
     }
 }

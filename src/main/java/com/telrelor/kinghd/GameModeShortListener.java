@@ -12,7 +12,7 @@ class GameModeShortListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	builder.owner.errorDialog.dismiss();
-    	GameConfig.longGame = false;
-    	builder.owner.activity.game.startGame();
+    	GameConfig.longMode = false;
+    	builder.owner.activity.mainMenu.startSinglePlayer();
     }
 }

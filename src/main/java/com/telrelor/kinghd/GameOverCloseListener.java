@@ -12,9 +12,9 @@ class GameOverCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
     	builder.owner.alertDialog.dismiss();
-    	builder.owner.activity.roundState.resultShown = false;
-    	builder.owner.activity.roundState.clearRound();
-    	builder.owner.activity.game.setRunning(false);
-    	builder.owner.activity.game.reset();
+    	builder.owner.activity.network.connectionLost = false;
+    	builder.owner.activity.network.stop();
+    	builder.owner.activity.mainMenu.setResumeVisible(false);
+    	builder.owner.activity.mainMenu.show();
     }
 }

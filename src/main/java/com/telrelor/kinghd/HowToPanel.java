@@ -55,7 +55,7 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 		t.setColor(0.11764706f, 0.11764706f, 0.11764706f);
 		rect.attachChild(t);
 		
-		closeButton = activity.board.createCloseButton(0, 0);
+		closeButton = activity.board.createCloseSprite(0, 0);
 		closeButton.setPosition(rect.getWidth() - closeButton.getWidth() - (closeButton.getHeight() / 2), (rect.getHeight() / 2) - (closeButton.getHeight() / 2));
 		rect.attachChild(closeButton);
 		
@@ -77,7 +77,7 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 	public void hide() {
 		shown = false;
 		
-		if (GameConfig.animations) {
+		if (GameConfig.animationsEnabled) {
 			final PathModifier.Path path = new PathModifier.Path(2);
 			path.to(50, getY());
 			path.to(1794, getY());
@@ -154,7 +154,7 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 		shadowTop.setY(this.getHeight());
 		shadowRight.setHeight(this.getHeight() - 10);
 		
-		if (GameConfig.animations) {
+		if (GameConfig.animationsEnabled) {
 			final PathModifier.Path path = new PathModifier.Path(2);
 			path.to(1794, getY());
 			path.to(50, getY());

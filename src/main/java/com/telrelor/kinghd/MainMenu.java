@@ -24,10 +24,9 @@ public class MainMenu extends org.andengine.entity.primitive.Rectangle {
 	
 	final void showNetworkSetup() {
 		activity.network.reconnect = false;
-		activity.network.disconnect();
+		activity.network.stop();
 		this.setResumeVisible(false);
 		//Hide the menu button
-		activity.board.setMenuButtonVisible(false);
 		
 		//Get the IP address
  		final EditText ip = (EditText) activity.dialogs.networkDialog.findViewById(R.id.network_ip);
@@ -74,21 +73,19 @@ public class MainMenu extends org.andengine.entity.primitive.Rectangle {
 		//Hide the menu
 		this.hide();
 		
-		for (int i = 0; i < activity.gameState.labels.length; ++i) {
-			activity.gameState.labels[i] = "";
+		for (int i = 0; i < activity.game.labels.length; ++i) {
+			activity.game.labels[i] = "";
 		}
 		
 		//Hide the menu button
-		activity.board.setMenuButtonVisible(false);
 		activity.network.reconnect = false;
-		activity.network.disconnect();
-		activity.board.updateLabels();
-		activity.board.setMode(0);
+		activity.network.stop();
+		activity.board.updatePlayerNames();
 		activity.network.multiplayer = false;
-		activity.gameState.discards.clear();
+		activity.game.discards.clear();
 		
 		//Start single player
-		activity.scheduleAction("single_player", null, null, 0);
+		activity.dispatchEvent("single_player", null, null, 0);
 	}
 
 }

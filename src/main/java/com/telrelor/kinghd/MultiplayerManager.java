@@ -17,6 +17,9 @@ public class MultiplayerManager {
 	public static final String[] playerNames = new String[4];
 	public boolean ready = false;
 	public boolean started = true;
+	public boolean multiplayer = false;
+	public boolean reconnect = false;
+	public boolean connectionLost = false;
 	public int playerCount = 2;	
 	int connectedCount = 0;
 	int turn = 0;
@@ -42,12 +45,12 @@ public class MultiplayerManager {
 		}
 		messagePool.recycleMessage(message);
 		
-		activity.gameState.selected.add(playerIndex);
-		activity.gameState.cards[playerIndex].score = 5;
-		if(activity.gameState.selected.size() > 3)
+		activity.game.selected.add(playerIndex);
+		activity.game.cards[playerIndex].owner = 5;
+		if(activity.game.selected.size() > 3)
 		{
-			int taker = activity.gameState.pickLabel();
-			activity.gameState.tallyCounts(taker);
+			int taker = activity.game.pickLabel();
+			activity.game.tallyCounts(taker);
 			final Timer t = new Timer();
 			t.schedule(new TakeTrickTask(MultiplayerManager.this,taker), 600);
 		}
@@ -97,29 +100,29 @@ public class MultiplayerManager {
 		}
 		messagePool.recycleMessage(message);
 		
-		if(GameConfig.isServer)
+		if(GameConfig.longMode)
 		{
-			activity.gameState.clearUsedSlots();
-			int firstBid = activity.gameState.randomSuit();
-			if(activity.gameState.pickValue(firstBid) == -1)
+			activity.game.clearUsedSlots();
+			int firstBid = activity.game.randomSuit();
+			if(activity.game.pickValue(firstBid) == -1)
 			{
-				while(activity.gameState.pickValue(firstBid) == -1)
+				while(activity.game.pickValue(firstBid) == -1)
 				{
-					firstBid = activity.gameState.randomSuit();
+					firstBid = activity.game.randomSuit();
 				}
 			}
 			
-			activity.gameState.turn = firstBid;
+			activity.game.turn = firstBid;
 			turn = firstBid;
 			
 			if (playerNames[turn - 1].length() < 5)
 			{
-				int bidLevel = activity.gameState.pickValue(firstBid);
-				activity.gameState.phase = bidLevel;
+				int bidLevel = activity.game.pickValue(firstBid);
+				activity.game.stage = bidLevel;
 				
-				activity.gameState.usedSlots[firstBid][bidLevel] = 1;
+				activity.game.usedSlots[firstBid][bidLevel] = 1;
 				
-				activity.gameState.resetCounts();
+				activity.game.resetCounts();
 				sendUpdateStage();
 	
 				final Timer t = new Timer();
@@ -132,8 +135,8 @@ public class MultiplayerManager {
 		}
 		else
 		{
-			turn = activity.gameState.randomSuit();
-			activity.gameState.turn = turn;
+			turn = activity.game.randomSuit();
+			activity.game.turn = turn;
 			if (playerNames[turn - 1].length() < 5)
 			{
 				final Timer t = new Timer();
@@ -225,11 +228,10 @@ public class MultiplayerManager {
 		}
 		messagePool.recycleMessage(message);
 		
-		if(GameConfig.isServer)
+		if(GameConfig.longMode)
 		{
-			if(!activity.gameState.hasUnusedSlot())
+			if(!activity.game.hasUnusedSlot())
 			{
-				activity.gameState.updateTotals();
 				sendGameOver();
 			}
 			else
@@ -240,11 +242,10 @@ public class MultiplayerManager {
 		}
 		else
 		{
-			activity.gameState.phase++;
-			if(activity.gameState.phase>14)
+			activity.game.stage++;
+			if(activity.game.stage>14)
 			{
 				//Game over man!
-				activity.gameState.updateTotals();
 				sendGameOver();
 			}
 			else
@@ -267,34 +268,34 @@ public class MultiplayerManager {
 		}
 		messagePool.recycleMessage(message);
 		
-		activity.gameState.selected.clear();
+		activity.game.selected.clear();
 		
-		if(GameConfig.isServer)
+		if(GameConfig.longMode)
 		{
-			activity.gameState.turn++;
-			if(activity.gameState.turn > 4)
-				activity.gameState.turn = 1;
+			activity.game.turn++;
+			if(activity.game.turn > 4)
+				activity.game.turn = 1;
 			
-			if(activity.gameState.pickValue(activity.gameState.turn) == -1)
+			if(activity.game.pickValue(activity.game.turn) == -1)
 			{
-				while(activity.gameState.pickValue(activity.gameState.turn) == -1)
+				while(activity.game.pickValue(activity.game.turn) == -1)
 				{
-					activity.gameState.turn++;
-					if(activity.gameState.turn > 4)
-						activity.gameState.turn = 1;
+					activity.game.turn++;
+					if(activity.game.turn > 4)
+						activity.game.turn = 1;
 				}
 			}
 			
-			turn = activity.gameState.turn;
+			turn = activity.game.turn;
 			
 			if (playerNames[turn - 1].length() < 5)
 			{
-				int bidLevel = activity.gameState.pickValue(activity.gameState.turn);
-				activity.gameState.phase = bidLevel;
+				int bidLevel = activity.game.pickValue(activity.game.turn);
+				activity.game.stage = bidLevel;
 				
-				activity.gameState.usedSlots[turn][bidLevel] = 1;
+				activity.game.usedSlots[turn][bidLevel] = 1;
 				
-				activity.gameState.resetCounts();
+				activity.game.resetCounts();
 				sendUpdateStage();
 	
 				final Timer t = new Timer();
@@ -308,11 +309,11 @@ public class MultiplayerManager {
 		}
 		else
 		{
-			activity.gameState.turn++;
-			if(activity.gameState.turn > 4)
-				activity.gameState.turn = 1;
+			activity.game.turn++;
+			if(activity.game.turn > 4)
+				activity.game.turn = 1;
 			
-			turn = activity.gameState.turn;
+			turn = activity.game.turn;
 			if (playerNames[turn - 1].length() < 5)
 			{
 				final Timer t = new Timer();
@@ -401,32 +402,32 @@ public class MultiplayerManager {
 		{
 			if(playerNames[i-1] != null)
 			{
-				if(playerNames[i-1].equals(activity.localPlayerName))
+				if(playerNames[i-1].equals(activity.localName))
 				{
-						GameConfig.mySeat = i; 
-						if(GameConfig.mySeat == 1)
+						GameConfig.bottomPlayer = i; 
+						if(GameConfig.bottomPlayer == 1)
 						{
-							GameConfig.seatA = 2;
-							GameConfig.seatB = 3;
-							GameConfig.seatC = 4;
+							GameConfig.leftPlayer = 2;
+							GameConfig.topPlayer = 3;
+							GameConfig.rightPlayer = 4;
 						}
-						if(GameConfig.mySeat == 2)
+						if(GameConfig.bottomPlayer == 2)
 						{
-							GameConfig.seatA = 1;
-							GameConfig.seatB = 3;
-							GameConfig.seatC = 4;
+							GameConfig.leftPlayer = 1;
+							GameConfig.topPlayer = 3;
+							GameConfig.rightPlayer = 4;
 						}
-						if(GameConfig.mySeat == 3)
+						if(GameConfig.bottomPlayer == 3)
 						{
-							GameConfig.seatA = 1;
-							GameConfig.seatB = 2;
-							GameConfig.seatC = 4;
+							GameConfig.leftPlayer = 1;
+							GameConfig.topPlayer = 2;
+							GameConfig.rightPlayer = 4;
 						}
-						if(GameConfig.mySeat == 4)
+						if(GameConfig.bottomPlayer == 4)
 						{
-							GameConfig.seatA = 1;
-							GameConfig.seatB = 2;
-							GameConfig.seatC = 3;
+							GameConfig.leftPlayer = 1;
+							GameConfig.topPlayer = 2;
+							GameConfig.rightPlayer = 3;
 						}
 				}
 			}

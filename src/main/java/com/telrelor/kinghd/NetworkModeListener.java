@@ -15,14 +15,14 @@ class NetworkModeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int optionId) {
 		switch (optionId) {
 			case R.id.network_server:
-				((RadioGroup)builder.owner.welcomeDialog.findViewById(R.id.network_NOP)).setVisibility(View.VISIBLE);
-				((RadioGroup)builder.owner.welcomeDialog.findViewById(R.id.network_mode)).setVisibility(View.VISIBLE);
-				((android.widget.EditText)builder.owner.welcomeDialog.findViewById(R.id.network_ip)).setVisibility(View.GONE);
+				((RadioGroup)builder.owner.networkDialog.findViewById(R.id.network_NOP)).setVisibility(View.VISIBLE);
+				((RadioGroup)builder.owner.networkDialog.findViewById(R.id.network_mode)).setVisibility(View.VISIBLE);
+				((android.widget.EditText)builder.owner.networkDialog.findViewById(R.id.network_ip)).setVisibility(View.GONE);
 			break;
 			case R.id.network_client:
-				((RadioGroup)builder.owner.welcomeDialog.findViewById(R.id.network_NOP)).setVisibility(View.GONE);
-				((RadioGroup)builder.owner.welcomeDialog.findViewById(R.id.network_mode)).setVisibility(View.GONE);
-				((EditText)builder.owner.welcomeDialog.findViewById(R.id.network_ip)).setVisibility(View.VISIBLE);
+				((RadioGroup)builder.owner.networkDialog.findViewById(R.id.network_NOP)).setVisibility(View.GONE);
+				((RadioGroup)builder.owner.networkDialog.findViewById(R.id.network_mode)).setVisibility(View.GONE);
+				((EditText)builder.owner.networkDialog.findViewById(R.id.network_ip)).setVisibility(View.VISIBLE);
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ class PickMoveTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		int targetCard = MultiplayerManager.activity.gameState.chooseCard(index);
+		int targetCard = MultiplayerManager.activity.game.chooseCard(index);
 		owner.sendMove(targetCard);
 	}
 

@@ -2,21 +2,21 @@ package com.telrelor.kinghd;
 
 public class PlayerSeat {
 	
-	final GameAi owner;
+	transient final GameAi game;
 	
 	public PlayerSeat(GameAi owner) {
-		this.owner = owner;
-		this.cardOne = 0;
-		this.cardTwo = 0;
-		this.posX = 0;
-		this.posY = 0;
-		this.status = 0;
+		this.game = owner;
+		this.value = 0;
+		this.suit = 0;
+		this.owner = 0;
+		this.dealtOwner = 0;
+		this.state = 0;
 	}
 	
-	public Integer cardOne;
-	public Integer cardTwo;
-	public int posX;
-	public int posY;
-	public int status;
+	public Integer value;
+	public Integer suit;
+	public int owner;
+	public int dealtOwner;
+	public int state;
 
 }

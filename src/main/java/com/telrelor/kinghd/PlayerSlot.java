@@ -4,27 +4,27 @@ import org.andengine.entity.sprite.Sprite;
 
 public class PlayerSlot {
 	
-	final GameState owner;
+	final GameAi game;
 	
-	public Integer seatIndex;
-	public Integer lastIndex;
-	public int score;
-	public int count;
-	public Sprite mainSprite;
-	public Sprite altSprite;
+	public Integer value;
+	public Integer suit;
+	public int owner;
+	public int dealtOwner;
+	public Sprite sprite;
+	public Sprite shadow;
 	public int state;
 	
 	
 	
-    public PlayerSlot(GameState gstate)
+    public PlayerSlot(GameAi gstate)
     {
-    	owner = gstate;
-        this.seatIndex = 0;
-        this.lastIndex = 0;
-        this.score = 0;
-        this.count = 0;
-        this.mainSprite = null;
-        this.altSprite = null;
+    	game = gstate;
+        this.value = 0;
+        this.suit = 0;
+        this.owner = 0;
+        this.dealtOwner = 0;
+        this.sprite = null;
+        this.shadow = null;
         this.state = 0;
     }
 }

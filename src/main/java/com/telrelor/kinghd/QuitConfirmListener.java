@@ -13,8 +13,8 @@ class QuitConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	builder.owner.helpDialog.dismiss();
-    	builder.owner.activity.game.saveState();
-    	if (!builder.owner.activity.game.isSaved()) {
+    	builder.owner.activity.saveState();
+    	if (!builder.owner.activity.isSaved()) {
     		builder.owner.activity.exitPending = true;
     	}
     	Intent intent = new Intent("com.telrelor.kinghd.EXIT_GAME");

@@ -11,6 +11,6 @@ class ResetCancelListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.quitDialog.dismiss();
+    	builder.owner.confirmResetDialog.dismiss();
     }
 }

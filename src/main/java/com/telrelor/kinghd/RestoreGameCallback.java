@@ -21,46 +21,46 @@ class RestoreGameCallback implements ITimerCallback {
 		activity.initGameEntities();
 		
 		activity.loadingScreen.detachSelf();
-		activity.board.setup();
+		activity.board.buildLayout();
 		activity.mEngine.setScene(activity.scene);
 		activity.scene.setOnSceneTouchListener(activity);
 		
 		activity.scene.attachChild(activity.mainMenu);
-		activity.scene.attachChild(activity.resultsPanel);
-		activity.scene.attachChild(activity.hudLayer);
+		activity.scene.attachChild(activity.stageDialog);
+		activity.scene.attachChild(activity.trickDialog);
 		
 		activity.mainMenu.setResumeVisible(false);
 		activity.mainMenu.show();
 		
-		if (activity.preferences.getString("license_king", "").equals(LicenseHelper.getLicenseKey(activity))) {
-			activity.settings.unlockFullVersion();
+		if (activity.preferences.getString("license_king", "").equals(LicenseHelper.licenseKey(activity))) {
+			activity.settings.dismissDialogs();
 		}
 		
 		if (activity.savedSlots != null && activity.savedSlots.length() > 0) {		
-			activity.gameState.resetGame();
+			activity.game.resetTotals();
 			
-			GameConfig.firstSeat = 1;
-			GameConfig.secondSeat = 2;
-			GameConfig.thirdSeat = 3;
+			GameConfig.leftPlayer = 1;
+			GameConfig.topPlayer = 2;
+			GameConfig.rightPlayer = 3;
 			
 			com.a.a.j json = new com.a.a.j();
-			activity.gameState.scores = (int[]) json.a(activity.savedScores, activity.gameState.scores.getClass());
-			activity.gameState.history = (List) json.a(activity.savedHistory, activity.gameState.history.getClass());
-			activity.gameState.usedSlots = (int[][]) json.a(activity.savedUsedSlots, activity.gameState.usedSlots.getClass());
-			activity.gameState.phase = (Integer) json.a(activity.savedPhase, activity.gameState.phase.getClass());
-			activity.gameState.turn = (Integer) json.a(activity.savedTurn, activity.gameState.turn.getClass());
+			activity.game.scores = (int[]) json.a(activity.savedScores, activity.game.scores.getClass());
+			activity.game.history = (List) json.a(activity.savedHistory, activity.game.history.getClass());
+			activity.game.usedSlots = (int[][]) json.a(activity.savedUsedSlots, activity.game.usedSlots.getClass());
+			activity.game.stage = (Integer) json.a(activity.savedPhase, activity.game.stage.getClass());
+			activity.game.turn = (Integer) json.a(activity.savedTurn, activity.game.turn.getClass());
 			GameConfig.longMode = (Boolean) json.a(activity.savedLongMode, GameConfig.longMode.getClass());
-			activity.gameState.counts = (int[]) json.a(activity.savedCounts, activity.gameState.counts.getClass());
-			activity.gameState.pending = (int[]) json.a(activity.savedPending, activity.gameState.pending.getClass());
-			activity.gameState.slots = (CardSlot[]) json.a(activity.savedSlots, activity.gameState.slots.getClass());
+			activity.game.counts = (int[]) json.a(activity.savedCounts, activity.game.counts.getClass());
+			activity.game.pending = (int[]) json.a(activity.savedPending, activity.game.pending.getClass());
+			activity.game.slots = (PlayerSeat[]) json.a(activity.savedSlots, activity.game.slots.getClass());
 			
 			for (int cx = 0; cx < 32; ++cx) {
-				activity.gameState.cards[cx].seatIndex = activity.gameState.slots[cx].cardOne;
-				activity.gameState.cards[cx].count = activity.gameState.slots[cx].posY;
-				activity.gameState.cards[cx].score = activity.gameState.slots[cx].posX;
-				activity.gameState.cards[cx].lastIndex = activity.gameState.slots[cx].cardTwo;
-				activity.gameState.cards[cx].state = activity.gameState.slots[cx].status;
-				activity.gameState.cards[cx].mainSprite = null;
+				activity.game.cards[cx].value = activity.game.slots[cx].value;
+				activity.game.cards[cx].dealtOwner = activity.game.slots[cx].dealtOwner;
+				activity.game.cards[cx].owner = activity.game.slots[cx].owner;
+				activity.game.cards[cx].suit = activity.game.slots[cx].suit;
+				activity.game.cards[cx].state = activity.game.slots[cx].state;
+				activity.game.cards[cx].sprite = null;
 			}
 			
 			Integer tempa[] = new Integer[5];
@@ -69,47 +69,50 @@ class RestoreGameCallback implements ITimerCallback {
 			if (tempa != null && tempa.length > 0) {		
 				for (Integer x : tempa) {
 					if (x != null) {
-						activity.gameState.selected.add(x);
+						activity.game.selected.add(x);
 					}
 				}
 				
-				if (activity.gameState.selected.size() > 0) {			
-					activity.board.showSelection();
-					activity.board.selectCard(activity.gameState.cards[(Integer) activity.gameState.selected.get(0)].count);
+				if (activity.game.selected.size() > 0) {			
+					activity.board.relayoutTableau();
+					activity.board.setLeadPlayer(activity.game.cards[(Integer) activity.game.selected.get(0)].dealtOwner);
 				}
 			}
 			
-			++activity.moveNumber;
+			++activity.roundId;
 			activity.mainMenu.setResumeVisible(true);
 			activity.mainMenu.hide();
-			activity.board.redrawCards();
-			activity.board.drawHand(GameConfig.firstSeat);
-			activity.board.drawHand(GameConfig.secondSeat);
-			activity.board.drawHand(GameConfig.thirdSeat);
-			activity.board.drawOwnHand();
-			activity.gameState.clearLabels();
-			activity.gameState.labels[0] = activity.getString(R.string.computer) + " 1";
-			activity.gameState.labels[1] = activity.getString(R.string.computer) + " 2";
-			activity.gameState.labels[2] = activity.getString(R.string.computer) + " 3";
-			activity.gameState.labels[3] = activity.getString(R.string.player);
-			activity.board.updateLabels();
+			activity.board.resetTable();
+			activity.board.arrangeSlot(GameConfig.leftPlayer);
+			activity.board.arrangeSlot(GameConfig.topPlayer);
+			activity.board.arrangeSlot(GameConfig.rightPlayer);
+			activity.board.lowerCards();
+			activity.game.clearLabels();
+			activity.game.labels[0] = activity.getString(R.string.computer) + " 1";
+			activity.game.labels[1] = activity.getString(R.string.computer) + " 2";
+			activity.game.labels[2] = activity.getString(R.string.computer) + " 3";
+			activity.game.labels[3] = activity.getString(R.string.player);
+			activity.board.updatePlayerNames();
 			activity.board.updateScores();
-			activity.board.updateTurn();
-			activity.gameState.bidLevel = (Integer) json.a(activity.savedBidLevel, activity.gameState.bidLevel.getClass());
+			activity.board.setCurrentPlayer(activity.game.turn);
+			activity.board.refreshCards();
+			activity.board.updateStageInfo();
+			activity.game.chooser = activity.preferences.getInt("saved_chooser", 0);
+			activity.game.bidLevel = (Integer) json.a(activity.savedBidLevel, activity.game.bidLevel.getClass());
 			
-			if (activity.gameState.bidLevel == null || activity.gameState.bidLevel == 0) {
-				activity.gameState.bidLevel = GameConfig.defaultBidLevel;
+			if (activity.game.bidLevel == null || activity.game.bidLevel == 0) {
+				activity.game.bidLevel = GameConfig.defaultBidLevel;
 			}
 			
 			if (activity.restoreMessage) {
-				activity.gameState.message = activity.savedMessage;
-				activity.dialogs.showMessage(true);
+				activity.game.message = activity.savedMessage;
+				activity.dialogs.setBusy(true);
 			}
 			else if (activity.restoreResults) {
-				activity.resultsPanel.show();
+				activity.stageDialog.show();
 			}
 			else {
-				activity.scheduleAction("make_move", activity.gameState.bidLevel, activity.moveNumber, 0L);
+				activity.dispatchEvent("make_move", activity.game.bidLevel, activity.roundId, 0L);
 			}
 			
 			activity.savedSlots = "";

@@ -13,7 +13,7 @@ class RetryMoveTask extends TimerTask  {
 	@Override
 	public void run()
 	{
-		int targetCard = MultiplayerManager.activity.gameState.chooseCard(owner.turn);
+		int targetCard = MultiplayerManager.activity.game.chooseCard(owner.turn);
 		owner.sendMove(targetCard);
 	}
 }

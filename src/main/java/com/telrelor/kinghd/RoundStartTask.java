@@ -13,8 +13,8 @@ class RoundStartTask extends TimerTask {
 
 	@Override
 	public void run() {
-		MultiplayerManager.activity.gameState.deal();
-		MultiplayerManager.activity.gameState.resetCounts();
+		MultiplayerManager.activity.game.deal();
+		MultiplayerManager.activity.game.resetCounts();
 		owner.sendNextRound();
 	}
 

@@ -33,7 +33,7 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 			if(server.owner.connectedCount < server.owner.playerCount)
 			{
 				MultiplayerManager.playerNames[server.owner.connectedCount] = gameClientMessage.playerName;
-				MultiplayerManager.activity.gameState.labels[server.owner.connectedCount] = gameClientMessage.extraInfo;
+				MultiplayerManager.activity.game.labels[server.owner.connectedCount] = gameClientMessage.extraInfo;
 				server.owner.connectedCount ++;
 			}
 			
@@ -45,19 +45,19 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 				int ctrIndex = 1;
 				
 				//Set all remaining labels to computer
-				for(int i=0;i<MultiplayerManager.activity.gameState.labels.length;i++)
+				for(int i=0;i<MultiplayerManager.activity.game.labels.length;i++)
 				{
-					if(MultiplayerManager.activity.gameState.labels[i] == "")
+					if(MultiplayerManager.activity.game.labels[i] == "")
 					{
-						MultiplayerManager.activity.gameState.labels[i] = MultiplayerManager.activity.getString(R.string.computer) + " " + ctrIndex;
+						MultiplayerManager.activity.game.labels[i] = MultiplayerManager.activity.getString(R.string.computer) + " " + ctrIndex;
 						ctrIndex++;
 					}
 				}
 				
-				MultiplayerManager.activity.gameState.deal();
-				MultiplayerManager.activity.gameState.phase = 1;
-				MultiplayerManager.activity.gameState.resetTotals();
-				MultiplayerManager.activity.gameState.resetCounts();
+				MultiplayerManager.activity.game.deal();
+				MultiplayerManager.activity.game.stage = 1;
+				MultiplayerManager.activity.game.resetTotals();
+				MultiplayerManager.activity.game.resetCounts();
 				
 				final Timer t = new Timer();
 				t.schedule(new SendDataTask(ServerSideMessageHandler.this), 1000);
@@ -73,14 +73,14 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 		//A player has selected a stage
 		if(gameClientMessage.type.equals("stage_selected"))
 		{
-			MultiplayerManager.activity.gameState.phase = gameClientMessage.value;
-			MultiplayerManager.activity.gameState.resetCounts();
+			MultiplayerManager.activity.game.stage = gameClientMessage.value;
+			MultiplayerManager.activity.game.resetCounts();
 			
-			MultiplayerManager.activity.gameState.usedSlots[MultiplayerManager.activity.gameState.turn][MultiplayerManager.activity.gameState.phase] = 1;
+			MultiplayerManager.activity.game.usedSlots[MultiplayerManager.activity.game.turn][MultiplayerManager.activity.game.stage] = 1;
 			
 			server.owner.sendUpdateStage();
 			
-			server.owner.sendUserTurn(MultiplayerManager.activity.gameState.turn);
+			server.owner.sendUserTurn(MultiplayerManager.activity.game.turn);
 		}
 	}
 	@Override

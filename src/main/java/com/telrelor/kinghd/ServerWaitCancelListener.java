@@ -12,7 +12,7 @@ class ServerWaitCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	builder.owner.confirmDialog.dismiss();
-    	builder.owner.activity.roundState.clearRound();
-		builder.owner.activity.sendEvent("network_clientlost", null, null, 0L);
+    	builder.owner.activity.network.stop();
+		builder.owner.activity.dispatchEvent("network_clientlost", null, null, 0L);
     }
 }

@@ -12,7 +12,7 @@ class SettingsClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		builder.menu.activity.settings.show();
+		builder.menu.activity.settings.showMainDialog();
 	}
 
 }

@@ -19,35 +19,35 @@ class ShowGameOverRunnable implements Runnable {
 		String nameString = null;
 		
 		try {
-			nameString = owner.activity.stats.playerNames[GameConfig.player1Seat - 1];
+			nameString = owner.activity.game.labels[GameConfig.leftPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player1);
 		((TextView)owner.alertDialog.findViewById(R.id.go_player1_name)).setText(nameString);
 		nameString = null;
 		try {
-			nameString = owner.activity.stats.playerNames[GameConfig.player2Seat - 1];
+			nameString = owner.activity.game.labels[GameConfig.topPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player2);
 		((TextView)owner.alertDialog.findViewById(R.id.go_player2_name)).setText(nameString);
 		nameString = null;
 		try {
-			nameString = owner.activity.stats.playerNames[GameConfig.player3Seat - 1];
+			nameString = owner.activity.game.labels[GameConfig.rightPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player3);
 		((TextView)owner.alertDialog.findViewById(R.id.go_player3_name)).setText(nameString);
 		nameString = null;
 		try {
-			nameString = owner.activity.stats.playerNames[GameConfig.player4Seat - 1];
+			nameString = owner.activity.game.labels[GameConfig.bottomPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player4);
 		((TextView)owner.alertDialog.findViewById(R.id.go_player4_name)).setText(nameString);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player1_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player1Seat]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player2_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player2Seat]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player3_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player3Seat]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player4_total)).setText(String.valueOf(owner.activity.stats.totalScores[GameConfig.player4Seat]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player1_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.leftPlayer]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player2_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.topPlayer]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player3_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.rightPlayer]));
+		((TextView)owner.alertDialog.findViewById(R.id.go_player4_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.bottomPlayer]));
 	}
 }

@@ -9,7 +9,7 @@ class ShowResetDialogRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.quitDialog.show();
+		owner.confirmResetDialog.show();
         
 	}
 }

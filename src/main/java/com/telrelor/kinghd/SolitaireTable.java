@@ -464,13 +464,13 @@ public class SolitaireTable {
 	}
 
 	public void moveCardsTo(int slot, List slots) {
-		setWasteHighlight(0);
+		setLeadPlayer(0);
 		for (int cardIndex : (List<Integer>) slots) {
 			animateCardAway(cardIndex, slot);
 		}
 	}
 
-	public void refreshCard(Integer cardIndex) {
+	public void playCard(Integer cardIndex) {
 		if (activity.game.cards.length >= cardIndex && cardIndex != null) {
 			if (activity.game.cards[cardIndex].sprite != null) {
 				float x = activity.game.cards[cardIndex].sprite.getX();
@@ -489,7 +489,7 @@ public class SolitaireTable {
 				activity.engineLock.unlock();
 
 				activity.game.cards[cardIndex].sprite = createCardSprite(x, y,
-						activity.game.cards[cardIndex].rank,
+						activity.game.cards[cardIndex].value,
 						activity.game.cards[cardIndex].suit, 3);
 
 				if (cardLayer != null && activity.game.cards[cardIndex].sprite != null) {
@@ -498,13 +498,13 @@ public class SolitaireTable {
 
 				int out = 0;
 
-				if (activity.game.cards[cardIndex].player == GameConfig.leftPlayer)
+				if (activity.game.cards[cardIndex].dealtOwner == GameConfig.leftPlayer)
 					out = 1;
-				if (activity.game.cards[cardIndex].player == GameConfig.topPlayer)
+				if (activity.game.cards[cardIndex].dealtOwner == GameConfig.topPlayer)
 					out = 2;
-				if (activity.game.cards[cardIndex].player == GameConfig.rightPlayer)
+				if (activity.game.cards[cardIndex].dealtOwner == GameConfig.rightPlayer)
 					out = 3;
-				if (activity.game.cards[cardIndex].player == GameConfig.bottomPlayer)
+				if (activity.game.cards[cardIndex].dealtOwner == GameConfig.bottomPlayer)
 					out = 4;
 
 				final float tabX = 477 + (out - 1) * 210;
@@ -542,12 +542,12 @@ public class SolitaireTable {
 				}
 
 				// the card now lies on the table
-				activity.game.cards[cardIndex].holder = 5;
+				activity.game.cards[cardIndex].owner = 5;
 
-				if (activity.game.cards[cardIndex].player == GameConfig.bottomPlayer) {
+				if (activity.game.cards[cardIndex].dealtOwner == GameConfig.bottomPlayer) {
 					shiftColumnCards(cardIndex);
 				} else {
-					arrangeSlot(activity.game.cards[cardIndex].player);
+					arrangeSlot(activity.game.cards[cardIndex].dealtOwner);
 				}
 
 			}
@@ -555,7 +555,7 @@ public class SolitaireTable {
 
 	}
 
-	public void clearBoard(String newGame) {
+	public void showMessage(String newGame) {
 
 		activity.engineLock.lock();
 
@@ -572,12 +572,12 @@ public class SolitaireTable {
 		activity.engineLock.unlock();
 		
 		if (newGame.length() > 0) {
-			activity.showMessage(newGame, null, null, 0L);
+			activity.dispatchEvent(newGame, null, null, 0L);
 		}
 
 	}
 
-	public void resetBoard(boolean reset) {
+	public void setRoundOver(boolean reset) {
 		activity.engineLock.lock();
 		cardLayer.clearEntityModifiers();
 		cardLayer.clearUpdateHandlers();
@@ -596,20 +596,20 @@ public class SolitaireTable {
 		activity.engineLock.unlock();
 		
 		if (reset) {
-			activity.game.reset();
-			activity.infoPanel.update();
+			activity.game.updateTotals();
+			activity.board.updateScores();
 
 			for (int k = 0; k < 5; k++) {
-				activity.game.savedBank[k] = activity.game.bank[k];
+				activity.game.pending[k] = activity.game.counts[k];
 			}
-			activity.game.savedInfo = (String) activity.infoPanel.infoText
+			activity.game.message = (String) activity.board.stageText
 					.getText();
 
-			if ((GameConfig.customStages && !activity.game.hasMoreStages())
-					|| (!GameConfig.customStages && activity.game.stage == 14)) {
-				activity.continueOption.setAvailable(false);
+			if ((GameConfig.longMode && !activity.game.hasUnusedSlot())
+					|| (!GameConfig.longMode && activity.game.stage == 14)) {
+				activity.mainMenu.setResumeVisible(false);
 			}
-			activity.menu.show(true);
+			activity.dialogs.setBusy(true);
 		}
 	}
 
@@ -622,22 +622,22 @@ public class SolitaireTable {
 		return sp;
 	}
 
-	public void updateCounts() {
+	public void refreshCards() {
 		try {
 
-			bankCountText1.setText(String.valueOf(activity.game.bank[GameConfig.leftPlayer]));
+			bankCountText1.setText(String.valueOf(activity.game.counts[GameConfig.leftPlayer]));
 			bankCountText1.setX(bankSprite.getX() + 40 - bankCountText1.getWidth()/2);
 			
-			bankCountText2.setText(String.valueOf(activity.game.bank[GameConfig.topPlayer]));
+			bankCountText2.setText(String.valueOf(activity.game.counts[GameConfig.topPlayer]));
 			bankCountText2.setX(bankSprite.getX() + 120 - bankCountText2.getWidth()/2);
 			
-			bankCountText3.setText(String.valueOf(activity.game.bank[GameConfig.rightPlayer]));
+			bankCountText3.setText(String.valueOf(activity.game.counts[GameConfig.rightPlayer]));
 			bankCountText3.setX(bankSprite.getX() + 200 - bankCountText3.getWidth()/2);
 			
-			bankCountText4.setText(String.valueOf(activity.game.bank[GameConfig.bottomPlayer]));
+			bankCountText4.setText(String.valueOf(activity.game.counts[GameConfig.bottomPlayer]));
 			bankCountText4.setX(bankSprite.getX() + 120 - bankCountText4.getWidth()/2);
 			
-			bankCountText5.setText(String.valueOf(activity.game.bank[5]));
+			bankCountText5.setText(String.valueOf(activity.game.counts[5]));
 			bankCountText5.setX(bankSprite.getX() + 120 - bankCountText5.getWidth()/2);
 		} catch (Exception e) {
 			
@@ -645,7 +645,7 @@ public class SolitaireTable {
 
 	}
 
-	public void updateHighlight(int slot) {
+	public void setCurrentPlayer(int slot) {
 
 		if (slot == 0 || slot == GameConfig.bottomPlayer) {
 			highlightRect.setVisible(false);
@@ -694,7 +694,7 @@ public class SolitaireTable {
 		}
 	}
 
-	public void updateStageText() {
+	public void updateStageInfo() {
 
 		String stageString = "";
 
@@ -759,7 +759,7 @@ public class SolitaireTable {
 
 	}
 
-	public void setWasteHighlight(int waste) {
+	public void setLeadPlayer(int waste) {
 		if (waste == 0) {
 			triangleSprite.setVisible(false);
 		} else {
@@ -770,7 +770,7 @@ public class SolitaireTable {
 		}
 	}
 
-	public void refreshSlots() {
+	public void updateScores() {
 		if (activity.game.scores.length > 0) {
 		updateSlotCount(GameConfig.leftPlayer, activity.game.scores[GameConfig.leftPlayer]);
 		updateSlotCount(GameConfig.topPlayer, activity.game.scores[GameConfig.topPlayer]);
@@ -788,7 +788,7 @@ public class SolitaireTable {
 			for (int column = 0; column < 8; column++) {
 
 				for (int c = debut; c < activity.game.cards.length; c++) {
-					if (activity.game.cards[c].holder == GameConfig.leftPlayer) {
+					if (activity.game.cards[c].owner == GameConfig.leftPlayer) {
 						activity.game.cards[c].sprite.setX(50 + column * 52);
 						debut = c + 1;
 						break;
@@ -800,12 +800,12 @@ public class SolitaireTable {
 		}
 
 		if (slot == GameConfig.topPlayer) {
-			int offset_x = 897 - activity.game.countCards(GameConfig.topPlayer) * 52 / 2;
+			int offset_x = 897 - activity.game.countOwned(GameConfig.topPlayer) * 52 / 2;
 
 			for (int column = 0; column < 8; column++) {
 
 				for (int c = debut; c < activity.game.cards.length; c++) {
-					if (activity.game.cards[c].holder == GameConfig.topPlayer) {
+					if (activity.game.cards[c].owner == GameConfig.topPlayer) {
 						activity.game.cards[c].sprite.setX(offset_x + column * 52);
 						debut = c + 1;
 						break;
@@ -817,12 +817,12 @@ public class SolitaireTable {
 		}
 
 		if (slot == GameConfig.rightPlayer) {
-			int offset_x = 1309 + (8 - activity.game.countCards(GameConfig.rightPlayer)) * 52;
+			int offset_x = 1309 + (8 - activity.game.countOwned(GameConfig.rightPlayer)) * 52;
 
 			for (int column = 0; column < 8; column++) {
 
 				for (int c = debut; c < activity.game.cards.length; c++) {
-					if (activity.game.cards[c].holder == GameConfig.rightPlayer) {
+					if (activity.game.cards[c].owner == GameConfig.rightPlayer) {
 						activity.game.cards[c].sprite.setX(offset_x + column * 52);
 						debut = c + 1;
 						break;
@@ -835,14 +835,14 @@ public class SolitaireTable {
 
 	}
 
-	public void updateCardLabels() {
-		slotText1.setText(activity.game.playerNames[GameConfig.leftPlayer - 1].replaceAll(
+	public void updatePlayerNames() {
+		slotText1.setText(activity.game.labels[GameConfig.leftPlayer - 1].replaceAll(
 				"(\r\n|\n\r|\r|\n)", ""));
-		slotText2.setText(activity.game.playerNames[GameConfig.topPlayer - 1].replaceAll(
+		slotText2.setText(activity.game.labels[GameConfig.topPlayer - 1].replaceAll(
 				"(\r\n|\n\r|\r|\n)", ""));
-		slotText3.setText(activity.game.playerNames[GameConfig.rightPlayer - 1].replaceAll(
+		slotText3.setText(activity.game.labels[GameConfig.rightPlayer - 1].replaceAll(
 				"(\r\n|\n\r|\r|\n)", ""));
-		slotText4.setText(activity.game.playerNames[GameConfig.bottomPlayer - 1].replaceAll(
+		slotText4.setText(activity.game.labels[GameConfig.bottomPlayer - 1].replaceAll(
 				"(\r\n|\n\r|\r|\n)", ""));
 
 		slotText1.setPosition(arrowA.getX() - 15, 230);
@@ -853,9 +853,9 @@ public class SolitaireTable {
 	}
 
 	public void moveCardsToSlot(int slot) {
-		setWasteHighlight(0);
+		setLeadPlayer(0);
 
-		for (Integer d : (List<Integer>) activity.game.trickCards) {
+		for (Integer d : (List<Integer>) activity.game.selected) {
 
 			animateCardAway(d, slot);
 
@@ -863,16 +863,16 @@ public class SolitaireTable {
 
 	}
 
-	public void layoutCards() {
+	public void resetTable() {
 
 		int debut = 0;
 
 		for (int cd = 0; cd < 8; cd++) {
 			for (int c = debut; c < activity.game.cards.length; c++) {
 
-				if (activity.game.cards[c].holder == GameConfig.leftPlayer) {
+				if (activity.game.cards[c].owner == GameConfig.leftPlayer) {
 
-					int rank = activity.game.cards[c].rank;
+					int rank = activity.game.cards[c].value;
 					int suit = activity.game.cards[c].suit;
 
 					activity.game.cards[c].sprite = createCardSprite(50 + cd * 52, 95, 32,
@@ -895,9 +895,9 @@ public class SolitaireTable {
 		for (int cd = 0; cd < 8; cd++) {
 			for (int c = debut; c < activity.game.cards.length; c++) {
 
-				if (activity.game.cards[c].holder == GameConfig.topPlayer) {
+				if (activity.game.cards[c].owner == GameConfig.topPlayer) {
 
-					int rank = activity.game.cards[c].rank;
+					int rank = activity.game.cards[c].value;
 					int suit = activity.game.cards[c].suit;
 
 					activity.game.cards[c].sprite = createCardSprite(689 + cd * 52, 95, 32,
@@ -920,9 +920,9 @@ public class SolitaireTable {
 		for (int cd = 0; cd < 8; cd++) {
 			for (int c = debut; c < activity.game.cards.length; c++) {
 
-				if (activity.game.cards[c].holder == GameConfig.rightPlayer) {
+				if (activity.game.cards[c].owner == GameConfig.rightPlayer) {
 
-					int rank = activity.game.cards[c].rank;
+					int rank = activity.game.cards[c].value;
 					int suit = activity.game.cards[c].suit;
 
 					activity.game.cards[c].sprite = createCardSprite(1309 + cd * 52, 95,
@@ -949,7 +949,7 @@ public class SolitaireTable {
 
 		for (int y = 0; y < 32; y++) {
 
-			if (activity.game.cards[y].holder == GameConfig.bottomPlayer) {
+			if (activity.game.cards[y].owner == GameConfig.bottomPlayer) {
 				slotCards = slotCards + 1;
 			}
 
@@ -971,16 +971,16 @@ public class SolitaireTable {
 				if (aceHeartIndex == -1) {
 					temp = -1;
 				} else {
-					temp = activity.game.cards[aceHeartIndex].rank;
+					temp = activity.game.cards[aceHeartIndex].value;
 				}
 
-				aceHeartIndex = activity.game.findNextCard(temp, ace, GameConfig.bottomPlayer);
+				aceHeartIndex = activity.game.findNextCardOfSuit(temp, ace, GameConfig.bottomPlayer);
 
 				if (aceHeartIndex != -1) {
 
 					activity.game.cards[aceHeartIndex].sprite = createCardSprite(
 							update_x + l * 160, 750,
-							activity.game.cards[aceHeartIndex].rank,
+							activity.game.cards[aceHeartIndex].value,
 							activity.game.cards[aceHeartIndex].suit, 3);
 
 					if (activity.game.cards[aceHeartIndex].sprite != null) {
@@ -1007,14 +1007,14 @@ public class SolitaireTable {
 
 		int out = 0;
 
-		for (int d : (List<Integer>) activity.game.trickCards) {
+		for (int d : (List<Integer>) activity.game.selected) {
 
-			out = activity.game.cards[d].player;
+			out = activity.game.cards[d].dealtOwner;
 
 			final float tabX = 477 + (out - 1) * 210;
 
 			activity.game.cards[d].sprite = createCardSprite(tabX, 350,
-					activity.game.cards[d].rank, activity.game.cards[d].suit, 3);
+					activity.game.cards[d].value, activity.game.cards[d].suit, 3);
 
 			if (cardLayer != null && activity.game.cards[d].sprite != null) {
 				cardLayer.attachChild(activity.game.cards[d].sprite);

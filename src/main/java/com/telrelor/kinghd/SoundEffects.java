@@ -43,7 +43,7 @@ public class SoundEffects {
     // Methods
     // ===========================================================
 
-    public void playMoveSound() {
+    public void onCardPlayed() {
         if (GameConfig.soundEnabled) {
             try {
                 moveSound.play();
@@ -52,7 +52,7 @@ public class SoundEffects {
         }
     }
 
-    public void playShuffleSound() {
+    public void reset() {
         if (GameConfig.soundEnabled) {
             shuffleSound.play();
         }

@@ -11,6 +11,6 @@ class StageResetTask extends TimerTask {
 
     @Override
     public void run() {
-        ((MainActivity) this.handler.activityRef.get()).board.setCurrentPlayer(GameConfig.humanSeat);
+        ((MainActivity) this.handler.activityRef.get()).board.setCurrentPlayer(GameConfig.bottomPlayer);
     }
 }

@@ -77,12 +77,12 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         setColor(0.23529412f, 0.23529412f, 0.23529412f, 1);
 
         //the title
-        Text title = new Text(0, 44, activity.graphics.font, activity.getString(R.string.stage_select), activity.getVertexBufferObjectManager());
+        Text title = new Text(0, 44, activity.board.font, activity.getString(R.string.stage_select), activity.getVertexBufferObjectManager());
         title.setX(getWidth() / 2 - title.getWidth() / 2);
         attachChild(title);
 
         //the hint
-        Text hint = new Text(0, 365, activity.graphics.font, activity.getString(R.string.stage_select_hint), activity.getVertexBufferObjectManager());
+        Text hint = new Text(0, 365, activity.board.font, activity.getString(R.string.stage_select_hint), activity.getVertexBufferObjectManager());
         hint.setColor(0.74509805f, 0.74509805f, 0.74509805f);
         hint.setX(getWidth() / 2 - hint.getWidth() / 2);
         hint.setScale(0.8f);
@@ -115,7 +115,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
             }
 
             //the item text
-            Text text = new Text(0, 0, activity.graphics.font, activity.getString(resourceStage), activity.getVertexBufferObjectManager());
+            Text text = new Text(0, 0, activity.board.font, activity.getString(resourceStage), activity.getVertexBufferObjectManager());
             r.attachChild(text);
             text.setPosition(r.getWidth() / 2 - text.getWidth() / 2, r.getHeight() / 2 - text.getHeight() / 2);
 
@@ -126,10 +126,10 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         }
 
         //draw the arrows
-        leftArrow = activity.graphics.createArrowSprite(((Rectangle) rectangles.get(0)).getX() - 180,
+        leftArrow = activity.board.createArrowSprite(((Rectangle) rectangles.get(0)).getX() - 180,
                 ((Rectangle) rectangles.get(0)).getY() - 10);
         attachChild(leftArrow);
-        rightArrow = activity.graphics.createArrowSprite(((Rectangle) rectangles.get(0)).getX()
+        rightArrow = activity.board.createArrowSprite(((Rectangle) rectangles.get(0)).getX()
                 +
                 ((Rectangle) rectangles.get(0)).getWidth() + 60,
                 ((Rectangle) rectangles.get(0)).getY() - 10);
@@ -152,7 +152,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //decide whether to make the left arrow visible
         if (selectedStage > 1) {
             for (int i = 1; i < selectedStage; i++) {
-                if (activity.gameState.usedStages[GameConfig.gameType][i] == 0) {
+                if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0) {
                     leftArrow.setVisible(true);
                 }
             }
@@ -161,7 +161,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //decide whether to make the right arrow visible
         if (selectedStage < 14) {
             for (int i = 14; i > selectedStage; i--) {
-                if (activity.gameState.usedStages[GameConfig.gameType][i] == 0) {
+                if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0) {
                     rightArrow.setVisible(true);
                 }
             }
@@ -173,7 +173,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //find the previous stage
         int index = 0;
         for (int i = 1; i < selectedStage; i++) {
-            index = activity.gameState.usedStages[GameConfig.gameType][i] == 0 ? i : index;
+            index = activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 ? i : index;
         }
 
         if (index > 0) {
@@ -219,7 +219,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //find the next stage
         int index = 0;
         for (int i = 14; i > selectedStage; i--) {
-            index = activity.gameState.usedStages[GameConfig.gameType][i] == 0 ? i : index;
+            index = activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 ? i : index;
         }
 
         if (index > 0) {
@@ -273,7 +273,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //hide all items and show the first stage that is still available
         for (int i = 1; i < 15; i++) {
             ((Rectangle) rectangles.get(i - 1)).setVisible(false);
-            if (activity.gameState.usedStages[GameConfig.gameType][i] == 0 && selectedStage == null) {
+            if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 && selectedStage == null) {
                 selectedStage = i;
                 ((Rectangle) rectangles.get(i - 1)).setVisible(true);
                 ((Rectangle) rectangles.get(i - 1)).setAlpha(1);
@@ -354,14 +354,14 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
                 if (touchX <= ((Rectangle) rectangles.get(selectedStage - 1)).getX() + ((Rectangle) rectangles.get(selectedStage - 1)).getWidth()) {
                     if (touchY <= ((Rectangle) rectangles.get(selectedStage - 1)).getY() + ((Rectangle) rectangles.get(selectedStage - 1)).getHeight()) {
                         if (((Rectangle) rectangles.get(selectedStage - 1)).isVisible()) {
-                            if (activity.session.active) {
-                                activity.session.selectStage(selectedStage);
-                                activity.gameState.usedStages[GameConfig.gameType][selectedStage] = 1;
+                            if (activity.network.multiplayer) {
+                                activity.network.sendStageSelected(selectedStage);
+                                activity.game.usedSlots[GameConfig.bottomPlayer][selectedStage] = 1;
                                 hide();
                             } else {
-                                activity.gameState.stage = selectedStage;
-                                activity.gameState.usedStages[GameConfig.gameType][selectedStage] = 1;
-                                activity.postEvent("stage_selected", null, null, 100);
+                                activity.game.stage = selectedStage;
+                                activity.game.usedSlots[GameConfig.bottomPlayer][selectedStage] = 1;
+                                activity.dispatchEvent("stage_selected", null, null, 100);
                                 hide();
                             }
                         }

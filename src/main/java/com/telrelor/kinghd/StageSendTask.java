@@ -13,6 +13,6 @@ class StageSendTask extends TimerTask{
 
 	@Override
 	public void run() {
-		owner.sendStage(MultiplayerManager.activity.gameState.turn);
+		owner.sendStage(MultiplayerManager.activity.game.turn);
 	}
 }

@@ -13,6 +13,6 @@ class StatsCloseListener implements View.OnClickListener {
     public void onClick(View arg0) {
     	builder.owner.infoDialog.dismiss();
     	if (builder.owner.pending)
-    		builder.owner.activity.sendEvent("new_round", 0, builder.owner.activity.currentPlayer, 0L);
+    		builder.owner.activity.dispatchEvent("new_round", 0, builder.owner.activity.game.turn, 0L);
     }
 }

@@ -12,7 +12,7 @@ class ToggleAnimationListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View view) {
-		GameConfig.animationEnabled = !owner.manager.activity.preferences.getBoolean("animation_enabled", true);
+		GameConfig.animationsEnabled = !owner.manager.activity.preferences.getBoolean("animation_enabled", true);
 		owner.manager.activity.editor.putBoolean("animation_enabled", !owner.manager.activity.preferences.getBoolean("animation_enabled", true));
 		owner.manager.activity.editor.commit();
 		

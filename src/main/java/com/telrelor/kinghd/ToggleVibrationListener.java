@@ -12,7 +12,7 @@ class ToggleVibrationListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View view) {
-		GameConfig.vibrationEnabled = !owner.manager.activity.preferences.getBoolean("vibration_enabled", false);
+		GameConfig.vibrateEnabled = !owner.manager.activity.preferences.getBoolean("vibration_enabled", false);
 		owner.manager.activity.editor.putBoolean("vibration_enabled", !owner.manager.activity.preferences.getBoolean("vibration_enabled", false));
 		owner.manager.activity.editor.commit();
 		

@@ -15,21 +15,21 @@ class TrickResultTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if(MultiplayerManager.activity.gameState.counts[5] == 0)
+		if(MultiplayerManager.activity.game.counts[5] == 0)
 		{
-			MultiplayerManager.activity.gameState.updateTotals();
+			MultiplayerManager.activity.game.updateTotals();
 			
 			owner.sendRoundOver();
 		}
 		else
 		{
-			MultiplayerManager.activity.gameState.bidLevel = index;
+			MultiplayerManager.activity.game.bidLevel = index;
             owner.turn = index;
-			MultiplayerManager.activity.gameState.selected.clear();
+			MultiplayerManager.activity.game.selected.clear();
 			if (MultiplayerManager.playerNames[index - 1].length() < 5)
 			{
                 //Choose starting card for computer
-                int targetCard = MultiplayerManager.activity.gameState.chooseCard(index);
+                int targetCard = MultiplayerManager.activity.game.chooseCard(index);
 
                 owner.sendMove(targetCard);
 			}
