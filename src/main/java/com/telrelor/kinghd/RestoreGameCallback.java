@@ -92,8 +92,8 @@ class RestoreGameCallback implements ITimerCallback {
 			activity.game.labels[1] = activity.getString(R.string.computer) + " 2";
 			activity.game.labels[2] = activity.getString(R.string.computer) + " 3";
 			activity.game.labels[3] = activity.getString(R.string.player);
-			activity.board.updatePlayerNames();
 			activity.board.updateScores();
+			activity.board.updatePlayerNames();
 			activity.board.setCurrentPlayer(activity.game.turn);
 			activity.board.refreshCards();
 			activity.board.updateStageInfo();
