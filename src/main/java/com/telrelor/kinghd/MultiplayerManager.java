@@ -19,7 +19,8 @@ public class MultiplayerManager {
 	public boolean started = true;
 	public boolean multiplayer = false;
 	public boolean reconnect = false;
-	public boolean connectionLost = false;
+	//no connection yet, or it ended: a further end is reported
+	public boolean connectionLost = true;
 	public int playerCount = 2;	
 	int connectedCount = 0;
 	int turn = 0;
