@@ -64,10 +64,6 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}
@@ -83,10 +79,6 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}
@@ -94,14 +86,6 @@ public class Entity implements IEntity {
 	// Stable: children with equal z-index keep their order.
 	public void sortChildren() {
 		Collections.sort(this.mChildren, Z_INDEX_ORDER);
-	}
-
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
 	}
 
 	public void setScale(final float pScale) {
@@ -158,10 +142,6 @@ public class Entity implements IEntity {
 	}
 
 	public void clearUpdateHandlers() {
-	}
-
-	public boolean isDisposed() {
-		return this.mDisposed;
 	}
 
 	public void dispose() {

@@ -17,10 +17,6 @@ public class Scene extends Entity {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
-	}
-
 	// Kept only; every touch goes to the current listener.
 	public void setOnSceneTouchListenerBindingOnActionDownEnabled(final boolean pEnabled) {
 		this.mBindingOnActionDownEnabled = pEnabled;

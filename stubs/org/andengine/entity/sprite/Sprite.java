@@ -15,14 +15,6 @@ public class Sprite extends RectangularShape {
 		this.mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
-
-	public boolean isFlippedHorizontal() {
-		return this.mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		this.mFlippedHorizontal = pFlippedHorizontal;
 	}

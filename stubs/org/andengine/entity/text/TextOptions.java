@@ -23,7 +23,4 @@ public class TextOptions {
 		return this.mAutoWrapWidth;
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
-	}
 }

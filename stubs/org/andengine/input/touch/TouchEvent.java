@@ -36,10 +36,6 @@ public class TouchEvent {
 		return this.mY;
 	}
 
-	public int getAction() {
-		return this.mAction;
-	}
-
 	public boolean isActionDown() {
 		return this.mAction == ACTION_DOWN;
 	}

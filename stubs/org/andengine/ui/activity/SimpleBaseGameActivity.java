@@ -47,10 +47,6 @@ public abstract class SimpleBaseGameActivity extends Activity {
 		super.onPause();
 	}
 
-	public Engine getEngine() {
-		return this.mEngine;
-	}
-
 	public TextureManager getTextureManager() {
 		return this.mEngine.getTextureManager();
 	}

@@ -26,7 +26,6 @@ public class MainMenu extends org.andengine.entity.primitive.Rectangle {
 		activity.network.reconnect = false;
 		activity.network.stop();
 		this.setResumeVisible(false);
-		//Hide the menu button
 		
 		//Get the IP address
  		final EditText ip = (EditText) activity.dialogs.networkDialog.findViewById(R.id.network_ip);
@@ -77,7 +76,6 @@ public class MainMenu extends org.andengine.entity.primitive.Rectangle {
 			activity.game.labels[i] = "";
 		}
 		
-		//Hide the menu button
 		activity.network.reconnect = false;
 		activity.network.stop();
 		activity.board.updatePlayerNames();

@@ -15,6 +15,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.andengine.extension.multiplayer.protocol.adt.message.IMessage;
 import org.andengine.extension.multiplayer.protocol.adt.message.server.IServerMessage;
@@ -66,13 +68,18 @@ public class MultiplayerTest {
 				counts = MultiplayerManager.activity.game.counts.clone();
 				winner = message.playerIndex;
 			}
-			try {
-				//plays its turns of the first trick
-				if (message.command.equals("user") && message.value == 2 && winner < 0) {
-					send("moved", MultiplayerManager.activity.game.chooseCard(2));
-				}
-			} catch (IOException e) {
-				throw new RuntimeException(e);
+			//plays its turns of the first trick, after a person's pause
+			if (message.command.equals("user") && message.value == 2 && winner < 0) {
+				new Timer().schedule(new TimerTask() {
+					@Override
+					public void run() {
+						try {
+							send("moved", MultiplayerManager.activity.game.chooseCard(2));
+						} catch (IOException e) {
+							throw new RuntimeException(e);
+						}
+					}
+				}, 500);
 			}
 		}
 

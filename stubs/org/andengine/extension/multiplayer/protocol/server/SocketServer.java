@@ -84,21 +84,7 @@ public abstract class SocketServer {
 
 	private void acceptClient(final Socket pSocket) {
 		final SocketConnection connection = new SocketConnection(pSocket);
-		final ClientConnector clientConnector;
-		try {
-			clientConnector = this.newClientConnector(connection);
-		} catch (final RuntimeException e) {
-			closeQuietly(pSocket);
-			if (this.mSocketServerListener != null) {
-				this.mSocketServerListener.onException(this, e);
-			}
-			return;
-		}
-		if (clientConnector == null) {
-			closeQuietly(pSocket);
-			return;
-		}
-		// Ours first, so the list is cleaned even if the game's listener throws.
+		final ClientConnector clientConnector = this.newClientConnector(connection);
 		clientConnector.addClientConnectorListener(this.mRemoveOnTerminated);
 		clientConnector.addClientConnectorListener(this.mClientConnectorListener);
 		synchronized (this.mLock) {

@@ -34,24 +34,14 @@ public abstract class ServerConnector extends Connector {
 	@Override
 	protected void onStarted() {
 		for (final IServerConnectorListener listener : this.mListeners) {
-			try {
-				listener.onStarted(this);
-			} catch (final RuntimeException e) {
-				// One failing listener must not keep the others from hearing.
-				e.printStackTrace();
-			}
+			listener.onStarted(this);
 		}
 	}
 
 	@Override
 	protected void onTerminated() {
 		for (final IServerConnectorListener listener : this.mListeners) {
-			try {
-				listener.onTerminated(this);
-			} catch (final RuntimeException e) {
-				// One failing listener must not keep the others from hearing.
-				e.printStackTrace();
-			}
+			listener.onTerminated(this);
 		}
 	}
 
