@@ -782,7 +782,7 @@ public class GameAi {
 					idx=lowestOfSuitInOwner(cards[(Integer)selected.get(0)].suit,player);
 				}else{
 					idx=findPairPartner(player);
-					if(idx>-1){return idx;}
+					if(idx>-1 && cards[idx].suit==cards[(Integer)selected.get(0)].suit){return idx;}
 					idx=highestOfSuit(cards[(Integer)selected.get(0)].suit,player);
 				}
 				if(idx>-1){

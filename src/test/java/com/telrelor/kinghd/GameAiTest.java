@@ -78,6 +78,16 @@ public class GameAiTest {
 	}
 
 	@Test
+	public void aComputerFollowsTheLeadSuitInTheLastTwoTricks() {
+		//the jack of spades lies under the queen already played, but seat 1 still holds a diamond
+		game.stage = 13;
+		give(1, card(4, 11), card(2, 7));
+		game.cards[card(4, 12)].owner = 5;
+		play(card(2, 10));
+		assertEquals(card(2, 7), game.chooseCard(1));
+	}
+
+	@Test
 	public void theHighestCardOfTheLeadSuitTakesTheTrick() {
 		give(1, card(2, 9));
 		give(2, card(2, 12));
