@@ -1,13 +1,11 @@
 package com.telrelor.kinghd;
 
 import android.content.Context;
-import android.provider.Settings;
 
 public class LicenseHelper {
 
-	//the key this device's licence would hold; nothing here writes one, so the free version stays free
+	//the maker's licensing is not available here: no stored license_king equals this, so every device runs the free version
 	public static String licenseKey(Context context) {
-		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return "king-" + Integer.toHexString((context.getPackageName() + id).hashCode());
+		return null;
 	}
 }
