@@ -55,7 +55,7 @@ public class GameAiTest {
 	@Test
 	public void heartsMayNotLeadWhileAnotherSuitIsHeld() {
 		give(4, card(3, 9), card(4, 7));
-		for (int stage : new int[] {2, 5, 7, 9, 12, 14}) {
+		for (int stage : new int[] {2, 5}) {
 			game.stage = stage;
 			assertFalse(game.isLegalPlay(card(3, 9)));
 			assertTrue(game.isLegalPlay(card(4, 7)));

@@ -59,7 +59,8 @@ public class LongGameTest {
 		final Set<String> played = new HashSet<String>();
 		int choices = 0;
 		int chosen = 0;
-		while (!a.dialogs.alertDialog.isShowing()) {
+		for (int waited = 0; !a.dialogs.alertDialog.isShowing(); waited++) {
+			assertTrue("waiting for the game over dialog", waited < 6000);
 			Play.idle(700);
 			if (a.stageDialog.isVisible()) {
 				//the menu opens on the first stage the player has not used

@@ -70,7 +70,8 @@ public class SaveRestoreTest {
 		assertTrue(a.mainMenu.dialog.isShowing());
 		a = startShortGame();
 		Play.idle(10);
-		while (a.busy.get() || a.game.selected.size() == 0) {
+		for (int waited = 0; a.busy.get() || a.game.selected.size() == 0; waited++) {
+			assertTrue("waiting for a card on the table and the player's turn", waited < 200);
 			if (!a.busy.get()) {
 				Play.tapCard(a, Play.legalCard(a));
 			}
@@ -113,7 +114,8 @@ public class SaveRestoreTest {
 			assertEquals(owners[i], b.game.cards[i].owner);
 		}
 		assertFalse(b.busy.get());
-		while (!b.dialogs.infoDialog.isShowing()) {
+		for (int waited = 0; !b.dialogs.infoDialog.isShowing(); waited++) {
+			assertTrue("waiting for the round result", waited < 300);
 			if (!b.busy.get()) {
 				Play.tapCard(b, Play.legalCard(b));
 			}
@@ -125,7 +127,8 @@ public class SaveRestoreTest {
 	@Test
 	public void aRoundResultOpenAtQuitShowsAgain() {
 		final MainActivity a = startShortGame();
-		while (!a.dialogs.infoDialog.isShowing()) {
+		for (int waited = 0; !a.dialogs.infoDialog.isShowing(); waited++) {
+			assertTrue("waiting for the round result", waited < 300);
 			Play.idle(300);
 			if (!a.busy.get()) {
 				final boolean last = a.game.handCards.size() == 1;

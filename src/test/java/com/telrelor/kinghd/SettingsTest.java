@@ -81,6 +81,10 @@ public class SettingsTest {
 
 		//the next start reads them back; the player's turn vibrates
 		a.finish();
+		//the game's settings back at their defaults, so only the stored preferences bring the choices back
+		GameConfig.soundEnabled = true;
+		GameConfig.vibrateEnabled = false;
+		GameConfig.animationsEnabled = true;
 		a = Play.launch();
 		assertFalse(GameConfig.soundEnabled);
 		assertEquals("Animation disabled", label(a, R.id.prefs_gs_animation));
@@ -88,7 +92,8 @@ public class SettingsTest {
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
 		a.dialogs.errorDialog.findViewById(R.id.game_mode_short).performClick();
-		while (a.busy.get()) {
+		for (int waited = 0; a.busy.get(); waited++) {
+			assertTrue("waiting for the player's turn", waited < 100);
 			Play.idle(300);
 		}
 		assertEquals(100L, shadowOf(a.vibrator).getMilliseconds());

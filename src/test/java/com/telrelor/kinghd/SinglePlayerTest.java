@@ -48,7 +48,8 @@ public class SinglePlayerTest {
 
 		final int[] totals = new int[5];
 		int stage = 1;
-		while (!a.dialogs.alertDialog.isShowing()) {
+		for (int waited = 0; !a.dialogs.alertDialog.isShowing(); waited++) {
+			assertTrue("waiting for the game over dialog", waited < 1500);
 			Play.idle(700);
 			if (a.dialogs.infoDialog.isShowing()) {
 				//the round result: stage, this round's counts and the totals, the points counted once
