@@ -257,6 +257,10 @@ public class GameMessageHandler extends Handler {
             }
 
             ((MainActivity) this.activityRef.get()).board.playCard(i);
+            // a joining device keeps the trick itself; the host's server keeps its own
+            if (!((MainActivity) this.activityRef.get()).localName.equals(MultiplayerManager.playerNames[0])) {
+                ((MainActivity) this.activityRef.get()).game.selected.add(i);
+            }
             ((MainActivity) this.activityRef.get()).effects.onCardPlayed();
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(((MainActivity) this.activityRef.get()).game.cards[i].owner);
         }
@@ -316,6 +320,9 @@ public class GameMessageHandler extends Handler {
             ((MainActivity) this.activityRef.get()).board.setLeadPlayer(0);
             ((MainActivity) this.activityRef.get()).board.moveCardsTo(msg.getData().getInt("data1"), ((MainActivity) this.activityRef.get()).game.discards);
             ((MainActivity) this.activityRef.get()).game.discards.clear();
+            if (!((MainActivity) this.activityRef.get()).localName.equals(MultiplayerManager.playerNames[0])) {
+                ((MainActivity) this.activityRef.get()).game.selected.clear();
+            }
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
             ((MainActivity) this.activityRef.get()).board.refreshCards();
         }

@@ -9,7 +9,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -98,7 +101,7 @@ public class MultiplayerTest {
 		try {
 			final ServerSocket probe = new ServerSocket();
 			probe.setReuseAddress(true);
-			probe.bind(new java.net.InetSocketAddress(4997));
+			probe.bind(new InetSocketAddress(4997));
 			probe.close();
 			return true;
 		} catch (IOException e) {
@@ -191,5 +194,75 @@ public class MultiplayerTest {
 		assertEquals(interrupted, ShadowToast.getTextOfLatestToast());
 		assertFalse(a.mainMenu.canResume());
 		assertTrue(portFree());
+	}
+
+	@Test
+	public void aJoiningDeviceKeepsTheTrickAndFollowsTheLeadSuit() throws Exception {
+		//this test is the host: it hears the joining device's connect, deals, plays seat 1's card and gives seat 2 the turn
+		final ServerSocket host = new ServerSocket();
+		host.setReuseAddress(true);
+		host.bind(new InetSocketAddress("127.0.0.1", 4997));
+		final MainActivity a = Play.launch();
+		openNetworkDialog(a);
+		((RadioButton) a.dialogs.networkDialog.findViewById(R.id.network_client)).setChecked(true);
+		((EditText) a.dialogs.networkDialog.findViewById(R.id.network_ip)).setText("127.0.0.1");
+		a.dialogs.networkDialog.findViewById(R.id.network_connect).performClick();
+		Play.idle(1600);
+		final Socket socket = host.accept();
+		socket.setSoTimeout(5000);
+		final DataInputStream in = new DataInputStream(socket.getInputStream());
+		assertEquals(2, in.readShort());
+		assertEquals("connect", in.readUTF());
+		assertEquals(a.localName, in.readUTF());
+		in.readUTF();
+
+		final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeShort(1);
+		out.writeUTF("data");
+		out.writeUTF("host-device");
+		out.writeUTF(a.localName);
+		out.writeUTF("");
+		//card i is dealt to seat i % 4 + 1: seat 2 holds 1 and 5 of the first suit, 9 of the second
+		for (int i = 0; i < 32; i++) {
+			out.write(i % 8 + 7);
+			out.write(i / 8 + 1);
+			out.write(i % 4 + 1);
+			out.write(i % 4 + 1);
+		}
+		for (int i = 0; i < 9; i++) {
+			out.writeInt(i == 8 ? 8 : 0);
+		}
+		out.writeBoolean(false);
+		out.writeInt(1);
+		for (String label : new String[] {"Host", "Player", "Computer 1", "Computer 2"}) {
+			out.writeUTF(label);
+		}
+		out.writeShort(1);
+		out.writeUTF("move");
+		out.write(0);
+		out.writeShort(1);
+		out.writeUTF("user");
+		out.write(2);
+		out.flush();
+		for (int i = 0; i < 400 && (a.game.cards[0].owner != 5 || a.busy.get()); i++) {
+			step();
+		}
+		assertEquals(2, GameConfig.bottomPlayer);
+		assertFalse(a.busy.get());
+
+		//another suit while the lead suit is held stays in the hand, and nothing is sent
+		Play.tapCard(a, 9);
+		step();
+		assertEquals(2, a.game.cards[9].owner);
+		assertFalse(a.busy.get());
+		assertEquals(0, in.available());
+
+		//a card of the lead suit goes to the host as the move
+		Play.tapCard(a, 1);
+		assertEquals(2, in.readShort());
+		assertEquals("moved", in.readUTF());
+		assertEquals(1, in.read());
+		socket.close();
+		host.close();
 	}
 }
