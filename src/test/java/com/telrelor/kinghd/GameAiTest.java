@@ -79,7 +79,7 @@ public class GameAiTest {
 
 	@Test
 	public void aComputerFollowsTheLeadSuitInTheLastTwoTricks() {
-		//the jack of spades lies under the queen already played, but seat 1 still holds a diamond
+		//the card below a played queen is seat 1's, but of another suit than the lead, which seat 1 still holds
 		game.stage = 13;
 		give(1, card(4, 11), card(2, 7));
 		game.cards[card(4, 12)].owner = 5;

@@ -101,7 +101,7 @@ public class MultiplayerTest {
 		try {
 			final ServerSocket probe = new ServerSocket();
 			probe.setReuseAddress(true);
-			probe.bind(new InetSocketAddress(4997));
+			probe.bind(new java.net.InetSocketAddress(4997));
 			probe.close();
 			return true;
 		} catch (IOException e) {
