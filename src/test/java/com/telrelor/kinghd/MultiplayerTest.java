@@ -28,11 +28,15 @@ import org.andengine.extension.multiplayer.protocol.client.connector.ServerConne
 import org.andengine.extension.multiplayer.protocol.client.connector.SocketConnectionServerConnector;
 import org.andengine.extension.multiplayer.protocol.shared.Connector;
 import org.andengine.extension.multiplayer.protocol.shared.SocketConnection;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+//the joining device first: the hosted game's server timers outlive their test and reach the next activity
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
 
@@ -197,7 +201,7 @@ public class MultiplayerTest {
 	}
 
 	@Test
-	public void aJoiningDeviceKeepsTheTrickAndFollowsTheLeadSuit() throws Exception {
+	public void aDeviceThatJoinsKeepsTheTrickAndFollowsTheLeadSuit() throws Exception {
 		//this test is the host: it hears the joining device's connect, deals, plays seat 1's card and gives seat 2 the turn
 		final ServerSocket host = new ServerSocket();
 		host.setReuseAddress(true);
