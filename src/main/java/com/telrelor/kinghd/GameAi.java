@@ -479,7 +479,7 @@ public class GameAi {
 			if(suitFlags.get(14)==1){score+=20;}
 			if(suitFlags.get(13)==1){score+=3;}
 			if(suitFlags.get(12)==1){score+=3;}
-			if(suitFlags.get(13)==1){score+=3;}
+			if(suitFlags.get(11)==1){score+=3;}
 			if(suitFlags.get(13)==1 && suitFlags.get(12)==1 && suitFlags.get(11)==1){score+=20;}
 			if(suitFlags.get(6)==1 && suitFlags.get(7)==1 && suitFlags.get(8)==1 && suitFlags.get(9)==1 && suitFlags.get(10)==1){score+=-150;}
 			if(suitFlags.get(6)==1 && suitFlags.get(7)==1 && suitFlags.get(8)==1 && suitFlags.get(9)==1){score+=-100;}
@@ -1015,7 +1015,7 @@ public class GameAi {
 					idx=lowestOwned(player);
 				}else{
 					int haz=highestSelectedSameSuit();
-					idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,haz,player);
+					idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
 					if(idx>-1){
 						break;
 					}else{
@@ -1092,11 +1092,11 @@ public class GameAi {
 					if(selected.size()==3){
 						if(hasOtherSuit(3,player)){
 							if(containsSuitThree()){
-								idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,haz,player);
+								idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
 								if(idx>-1){break;}
 							}
 						}else if(containsSuitThree()){
-							idx=nextHigherOfSuit(3,haz,player);
+							idx=nextHigherOfSuit(3,cards[haz].value,player);
 							if(idx>-1){break;}
 						}
 					}else{
@@ -1141,7 +1141,7 @@ public class GameAi {
 							int w=missingSuit();
 							if(w>-1 && w!=3){
 								idx=highestPlayableOfSuit(w);
-								idx=nextHigherOfSuit(w,idx,player);
+								idx=nextHigherOfSuit(w,idx>-1?cards[idx].value:-1,player);
 								if(idx>-1){break;}
 							}
 							idx=findPairPartnerNotClub(player);
@@ -1180,10 +1180,10 @@ public class GameAi {
 					int haz=highestSelectedSameSuit();
 					if(selected.size()==3){
 						if(hasOtherSuit(3,player)){
-							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,haz,player);
+							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
 							if(idx>-1){break;}
 						}else{
-							idx=nextHigherOfSuit(3,haz,player);
+							idx=nextHigherOfSuit(3,cards[haz].value,player);
 							if(idx>-1){break;}
 						}
 					}else{
@@ -1196,6 +1196,7 @@ public class GameAi {
 							if(idx>-1){break;}
 						}
 					}else if(cards[(Integer)selected.get(0)].suit==3){
+						idx=findAceOfSuit(player,3);
 						if(idx>-1){break;}else{
 							idx=findPairPartner(player);
 							if(idx>-1){break;}
@@ -1274,10 +1275,10 @@ public class GameAi {
 					}
 					if(selected.size()==3 && containsSuitThree()){
 						if(hasOtherSuit(3,player)){
-							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,haz,player);
+							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
 							if(idx>-1){break;}
 						}else{
-							idx=nextHigherOfSuit(3,haz,player);
+							idx=nextHigherOfSuit(3,cards[haz].value,player);
 							if(idx>-1){break;}
 						}
 					}else{

@@ -88,6 +88,42 @@ public class GameAiTest {
 	}
 
 	@Test
+	public void aComputerThatMeansToTakeTheTrickPlaysItsNextCardAboveTheHighest() {
+		//stage 8, following a led queen of clubs: the king, not the nine
+		game.stage = 8;
+		give(2, card(1, 9), card(1, 13));
+		play(card(1, 12));
+		assertEquals(card(1, 13), game.chooseCard(2));
+
+		//stages 9, 12 and 14, fourth card, a heart in the trick: the queen above the ten, not the eight
+		for (int stage : new int[] {9, 12, 14}) {
+			setUp();
+			game.stage = stage;
+			give(4, card(4, 8), card(4, 12), card(2, 7));
+			play(card(4, 9), card(3, 8), card(4, 10));
+			assertEquals("stage " + stage, card(4, 12), game.chooseCard(4));
+
+			//hearts led, hearts only in hand
+			setUp();
+			game.stage = stage;
+			give(4, card(3, 8), card(3, 12));
+			play(card(3, 9), card(3, 10), card(1, 7));
+			assertEquals("stage " + stage + ", hearts only", card(3, 12), game.chooseCard(4));
+		}
+	}
+
+	@Test
+	public void aStage14LeaderLeadsNoLowCardOfTheSuitTheKingOfHeartsHolderLacks() {
+		//seat 2 holds the king of hearts and no clubs; the ace of clubs is seat 3's; one trick is taken
+		game.stage = 14;
+		give(1, card(1, 8), card(1, 13), card(3, 7));
+		give(2, card(3, 13), card(2, 9));
+		give(3, card(1, 14));
+		game.cards[card(4, 7)].owner = 5;
+		assertEquals(card(1, 13), game.chooseCard(1));
+	}
+
+	@Test
 	public void theHighestCardOfTheLeadSuitTakesTheTrick() {
 		give(1, card(2, 9));
 		give(2, card(2, 12));
