@@ -14,7 +14,7 @@ class IpInputFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		String text = dest.toString() + source.toString();
+		String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
 
 		//digits and dots only, as long as an IPv4 address
 		if (!Pattern.matches("^[0-9.]*$", text) || text.length() > 15) {

@@ -14,7 +14,7 @@ class NoSpaceLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String text = dest.toString() + source.toString();
+        String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
 
         if (!Pattern.matches("^[^ \n]*$", text) || text.length() > 10) {
             return "";

@@ -50,6 +50,10 @@ public class SettingsTest {
 		a.settings.playerSetDialog.findViewById(R.id.playerset_save).performClick();
 		assertEquals(a.getString(R.string.missing_name), ShadowToast.getTextOfLatestToast());
 		assertTrue(a.settings.playerSetDialog.isShowing());
+		//typing over a selection in a full name
+		name.setText("Annabellel");
+		name.getText().replace(0, 4, "Joan");
+		assertEquals("Joanbellel", name.getText().toString());
 		name.setText("Annabelle");
 		a.settings.playerSetDialog.findViewById(R.id.playerset_save).performClick();
 		assertEquals("Annabelle", a.preferences.getString("player_name", ""));
