@@ -18,7 +18,7 @@ class CardMoveListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IEntityModifier pModifier, IEntity pItem) {
-		//the card has reached its taker
+		//the card has reached its taker, or the stage item has left the menu
 		owner.activity.engineLock.lock();
 		pItem.detachSelf();
 		owner.activity.engineLock.unlock();

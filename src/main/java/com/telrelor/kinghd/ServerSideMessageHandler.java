@@ -47,7 +47,7 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 				//Set all remaining labels to computer
 				for(int i=0;i<MultiplayerManager.activity.game.labels.length;i++)
 				{
-					if(MultiplayerManager.activity.game.labels[i] == "")
+					if("".equals(MultiplayerManager.activity.game.labels[i]))
 					{
 						MultiplayerManager.activity.game.labels[i] = MultiplayerManager.activity.getString(R.string.computer) + " " + ctrIndex;
 						ctrIndex++;

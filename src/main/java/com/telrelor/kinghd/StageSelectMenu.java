@@ -189,14 +189,14 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
                 //create a new rectangle for the previous item and animate it
                 Rectangle r = new Rectangle(getWidth() / 2 - getWidth() / 3, 150, getWidth() / 1.5f, 180, activity.getVertexBufferObjectManager());
 
-                if (selectedStage < 7) {
+                if (selectedStage <= 7) {
                     r.setColor(0.6392157f, 0.20784314f, 0.16078432f);
                 } else {
                     r.setColor(0.21568628f, 0.3647059f, 0.23137255f);
                 }
 
                 attachChild(r);
-                r.registerEntityModifier(new ParallelEntityModifier(new ParallelEntityModifier(new PathModifier(0.8f, path, EaseExponentialInOut.getInstance()),
+                r.registerEntityModifier(new ParallelEntityModifier(new CardMoveListener(activity.board, -1), new ParallelEntityModifier(new PathModifier(0.8f, path, EaseExponentialInOut.getInstance()),
                         new AlphaModifier(0.4f, 1, 0))));
             } else {
                 ((Rectangle) rectangles.get(selectedStage - 1)).setVisible(false);
@@ -235,13 +235,13 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
                 //create a new rectangle for the next item and animate it
                 Rectangle r = new Rectangle(getWidth() / 2 - getWidth() / 3, 150, getWidth() / 1.5f, 180, activity.getVertexBufferObjectManager());
 
-                if (selectedStage < 7) {
-                    r.setColor(0.36078431372f, 0, 0.007843137254f);
+                if (selectedStage <= 7) {
+                    r.setColor(0.6392157f, 0.20784314f, 0.16078432f);
                 } else {
                     r.setColor(0.21568628f, 0.3647059f, 0.23137255f);
                 }
                 attachChild(r);
-                r.registerEntityModifier(new ParallelEntityModifier(new ParallelEntityModifier(new PathModifier(0.8f, path, EaseExponentialInOut.getInstance()),
+                r.registerEntityModifier(new ParallelEntityModifier(new CardMoveListener(activity.board, -1), new ParallelEntityModifier(new PathModifier(0.8f, path, EaseExponentialInOut.getInstance()),
                         new AlphaModifier(0.4f, 1, 0))));
             } else {
                 ((Rectangle) rectangles.get(selectedStage - 1)).setVisible(false);
