@@ -22,7 +22,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouchListener {
 
@@ -178,18 +178,18 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 			game.slots[i].state = game.cards[i].state;
 		}
 
-		final j json = new j();
-		editor.putString("saved_slots", json.a(game.slots));
-		editor.putString("saved_scores", json.a(game.scores));
-		editor.putString("saved_history", json.a(game.history));
-		editor.putString("saved_used_slots", json.a(game.usedSlots));
-		editor.putString("saved_stage", json.a(game.stage));
-		editor.putString("saved_turn", json.a(game.turn));
-		editor.putString("saved_long_mode", json.a(GameConfig.longMode));
-		editor.putString("saved_counts", json.a(game.counts));
-		editor.putString("saved_pending", json.a(game.pending));
-		editor.putString("saved_selected", json.a(game.selected.toArray(new Integer[0])));
-		editor.putString("saved_bid_level", json.a(game.turn));
+		final Gson json = new Gson();
+		editor.putString("saved_slots", json.toJson(game.slots));
+		editor.putString("saved_scores", json.toJson(game.scores));
+		editor.putString("saved_history", json.toJson(game.history));
+		editor.putString("saved_used_slots", json.toJson(game.usedSlots));
+		editor.putString("saved_stage", json.toJson(game.stage));
+		editor.putString("saved_turn", json.toJson(game.turn));
+		editor.putString("saved_long_mode", json.toJson(GameConfig.longMode));
+		editor.putString("saved_counts", json.toJson(game.counts));
+		editor.putString("saved_pending", json.toJson(game.pending));
+		editor.putString("saved_selected", json.toJson(game.selected.toArray(new Integer[0])));
+		editor.putString("saved_bid_level", json.toJson(game.turn));
 		editor.putString("saved_message", game.message);
 		editor.putInt("saved_chooser", game.chooser);
 		editor.putBoolean("restore_message", dialogs.infoDialog.isShowing());

@@ -5,6 +5,8 @@ import java.util.List;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
+import com.google.gson.Gson;
+
 class RestoreGameCallback implements ITimerCallback {
 
 	final MainActivity activity;
@@ -43,16 +45,16 @@ class RestoreGameCallback implements ITimerCallback {
 			GameConfig.topPlayer = 2;
 			GameConfig.rightPlayer = 3;
 			
-			com.a.a.j json = new com.a.a.j();
-			activity.game.scores = (int[]) json.a(activity.savedScores, activity.game.scores.getClass());
-			activity.game.history = (List) json.a(activity.savedHistory, activity.game.history.getClass());
-			activity.game.usedSlots = (int[][]) json.a(activity.savedUsedSlots, activity.game.usedSlots.getClass());
-			activity.game.stage = (Integer) json.a(activity.savedPhase, activity.game.stage.getClass());
-			activity.game.turn = (Integer) json.a(activity.savedTurn, activity.game.turn.getClass());
-			GameConfig.longMode = (Boolean) json.a(activity.savedLongMode, GameConfig.longMode.getClass());
-			activity.game.counts = (int[]) json.a(activity.savedCounts, activity.game.counts.getClass());
-			activity.game.pending = (int[]) json.a(activity.savedPending, activity.game.pending.getClass());
-			activity.game.slots = (PlayerSeat[]) json.a(activity.savedSlots, activity.game.slots.getClass());
+			Gson json = new Gson();
+			activity.game.scores = json.fromJson(activity.savedScores, activity.game.scores.getClass());
+			activity.game.history = json.fromJson(activity.savedHistory, activity.game.history.getClass());
+			activity.game.usedSlots = json.fromJson(activity.savedUsedSlots, activity.game.usedSlots.getClass());
+			activity.game.stage = json.fromJson(activity.savedPhase, activity.game.stage.getClass());
+			activity.game.turn = json.fromJson(activity.savedTurn, activity.game.turn.getClass());
+			GameConfig.longMode = json.fromJson(activity.savedLongMode, GameConfig.longMode.getClass());
+			activity.game.counts = json.fromJson(activity.savedCounts, activity.game.counts.getClass());
+			activity.game.pending = json.fromJson(activity.savedPending, activity.game.pending.getClass());
+			activity.game.slots = json.fromJson(activity.savedSlots, activity.game.slots.getClass());
 			
 			for (int cx = 0; cx < 32; ++cx) {
 				activity.game.cards[cx].value = activity.game.slots[cx].value;
@@ -63,11 +65,10 @@ class RestoreGameCallback implements ITimerCallback {
 				activity.game.cards[cx].sprite = null;
 			}
 			
-			Integer tempa[] = new Integer[5];
-			tempa = (Integer[]) json.a(activity.savedSelected, tempa.getClass());
+			Integer[] selectedCards = json.fromJson(activity.savedSelected, Integer[].class);
 			
-			if (tempa != null && tempa.length > 0) {		
-				for (Integer x : tempa) {
+			if (selectedCards != null && selectedCards.length > 0) {		
+				for (Integer x : selectedCards) {
 					if (x != null) {
 						activity.game.selected.add(x);
 					}
@@ -75,7 +76,7 @@ class RestoreGameCallback implements ITimerCallback {
 				
 				if (activity.game.selected.size() > 0) {			
 					activity.board.relayoutTableau();
-					activity.board.setLeadPlayer(activity.game.cards[(Integer) activity.game.selected.get(0)].dealtOwner);
+					activity.board.setLeadPlayer(activity.game.cards[activity.game.selected.get(0)].dealtOwner);
 				}
 			}
 			
@@ -98,7 +99,7 @@ class RestoreGameCallback implements ITimerCallback {
 			activity.board.refreshCards();
 			activity.board.updateStageInfo();
 			activity.game.chooser = activity.preferences.getInt("saved_chooser", 0);
-			activity.game.bidLevel = (Integer) json.a(activity.savedBidLevel, activity.game.bidLevel.getClass());
+			activity.game.bidLevel = json.fromJson(activity.savedBidLevel, activity.game.bidLevel.getClass());
 			
 			if (activity.game.bidLevel == null || activity.game.bidLevel == 0) {
 				activity.game.bidLevel = GameConfig.defaultBidLevel;
