@@ -21,7 +21,7 @@ public class GameAi {
 	public final List discards;
 	//the bottom hand in screen order
 	public final List<Integer> handCards;
-	public int[][] usedSlots;
+	public int[][] usedStages;
 	public Integer bidLevel,stage,turn;
 	//seat choosing the stage in a long game
 	public int chooser;
@@ -39,7 +39,7 @@ public class GameAi {
 		selected= new ArrayList(4);
 		discards=new ArrayList(4);
 		handCards=new ArrayList<Integer>(8);
-		usedSlots=new int[5][15];
+		usedStages=new int[5][15];
 		bidLevel=0;stage=1;turn=1;
 		message="";
 		protectedSlots=new int[]{6,14,22,30,4,12,20,28};
@@ -233,10 +233,10 @@ public class GameAi {
 		
 		return found;
 	}
-	private int highestOwned(int c){
+	private int highestOwned(int player){
 		int idx=-1,tval=0;
 		for(int k=0;k<32;k++){
-			if(cards[k].owner==c && cards[k].value>tval){
+			if(cards[k].owner==player && cards[k].value>tval){
 				tval=cards[k].value;
 				idx=k;
 			}
@@ -327,7 +327,7 @@ public class GameAi {
 		}
 		return idx;
 	}
-	private boolean containsSuitThree(){
+	private boolean containsHeart(){
 		boolean found=false;
 		final Iterator sIt=selected.iterator();
 		while(sIt.hasNext()){
@@ -345,9 +345,9 @@ public class GameAi {
 		final List possible=new ArrayList(9);
 		for(int k=0;k<32;k++){
 			if(cards[k].owner==player && cards[k].suit==cards[(Integer)selected.get(0)].suit){
-				int haz=highestSelectedSameSuit();
-				if(haz>=-1){
-					if(cards[k].value<cards[haz].value){
+				int highest=highestSelectedSameSuit();
+				if(highest>=-1){
+					if(cards[k].value<cards[highest].value){
 						possible.add(k);
 					}
 				}else{
@@ -403,7 +403,7 @@ public class GameAi {
 		}
 		return found;
 	}
-	private int findPairPartnerNotClub(int player){
+	private int findPairPartnerNotHeart(int player){
 		int idx=-1;
 		for(int i=31;i>0;i--){
 			if(cards[i].value>6 && cards[i].owner==5 && !isSelected(i) && cards[i-1].owner==player && cards[i-1].suit!=3){
@@ -414,7 +414,7 @@ public class GameAi {
 		
 		return idx;
 	}
-	private boolean containsSlot22(){
+	private boolean containsKingOfHearts(){
 		boolean found=false;
 		final Iterator sIt=selected.iterator();
 		while(sIt.hasNext()){
@@ -449,10 +449,10 @@ public class GameAi {
 		for(int i=0;i<4;i++){labels[i]="";}
 	}
 	
-	public boolean hasUnusedValue(int suit){
+	public boolean canChoose(int player){
 		boolean unused=true;
 		for(int i=1;i<15;i++){
-			if(usedSlots[suit][i]==0){
+			if(usedStages[player][i]==0){
 				unused=true;
 				break;
 			}else{
@@ -461,14 +461,14 @@ public class GameAi {
 		}
 		return unused;
 	}
-	public int pickValue(int suit){
+	public int chooseStage(int player){
 		int idx=-1,score=0;
 		
-		boolean foutKing=false;
+		boolean holdsKingOfHearts=false;
 		for(int suitIt=1;suitIt<5;suitIt++){
 			SparseIntArray suitFlags=new SparseIntArray();
 			for(int k=0;k<32;k++){
-				if(cards[k].owner==suit && cards[k].suit==suitIt){
+				if(cards[k].owner==player && cards[k].suit==suitIt){
 					suitFlags.put(cards[k].value,1);
 				}
 			}
@@ -492,13 +492,13 @@ public class GameAi {
 			if(suitFlags.get(7)==1 && suitFlags.get(8)==1 && suitFlags.get(9)==1 && suitFlags.get(10)==1){score+=-120;}
 			if(suitFlags.get(8)==1 && suitFlags.get(9)==1 && suitFlags.get(10)==1 && suitFlags.get(11)==1){score+=-100;}
 			if(suitFlags.get(8)==1 && suitFlags.get(9)==1 && suitFlags.get(10)==1){score+=-100;}
-			if(suitFlags.get(13)==1 && suitIt==3){foutKing=true;}
+			if(suitFlags.get(13)==1 && suitIt==3){holdsKingOfHearts=true;}
 		}
-		if(foutKing && usedSlots[suit][5]==0){return 5;}else if(score>=50){
-			if(usedSlots[suit][14]==0){return 14;}
+		if(holdsKingOfHearts && usedStages[player][5]==0){return 5;}else if(score>=50){
+			if(usedStages[player][14]==0){return 14;}
 			List sav=new ArrayList(15);
 			for(int i=8;i<14;i++){
-				if(usedSlots[suit][i]==0){
+				if(usedStages[player][i]==0){
 					sav.add(i);
 				}
 			}
@@ -509,7 +509,7 @@ public class GameAi {
 		}else if(score<=10){
 			List sav=new ArrayList(15);
 			for(int i=1;i<8;i++){
-				if(usedSlots[suit][i]==0){
+				if(usedStages[player][i]==0){
 					sav.add(i);
 				}
 			}
@@ -520,7 +520,7 @@ public class GameAi {
 		}
 		List savor=new ArrayList(15);
 		for(int i=1;i<15;i++){
-			if(usedSlots[suit][i]==0){
+			if(usedStages[player][i]==0){
 				savor.add(i);
 			}
 		}
@@ -532,10 +532,10 @@ public class GameAi {
 		}
 	}
 	
-	public void clearUsedSlots(){
+	public void resetStageChoices(){
 		for(int a=1;a<5;a++){
 			for(int b=1;b<15;b++){
-				usedSlots[a][b]=0;
+				usedStages[a][b]=0;
 			}
 		}
 		return;
@@ -724,11 +724,11 @@ public class GameAi {
 		}
 		return;
 	}
-	public boolean hasUnusedSlot(){
+	public boolean hasStagesLeft(){
 		boolean unused=true;
 		for(int i=1;i<5;i++){
 			for(int j=1;j<15;j++){
-				if(usedSlots[i][j]==0){
+				if(usedStages[i][j]==0){
 					return true;
 				}else{
 					unused=false;
@@ -737,7 +737,7 @@ public class GameAi {
 		}
 		return unused;
 	}
-	public int randomSuit(){
+	public int randomSeat(){
 		final Random r=new Random(new Date().getTime());
 		return r.nextInt(4)+1;
 	}
@@ -841,9 +841,9 @@ public class GameAi {
 						}
 					}
 					if(conv){
-						int haz=highestSelectedSameSuit();
+						int highest=highestSelectedSameSuit();
 						idx = highestOfSuit(cards[(Integer)selected.get(0)].suit,player);
-						if(idx<=haz){idx=-1;}
+						if(idx<=highest){idx=-1;}
 					}else{
 						idx=-1;
 					}
@@ -878,9 +878,9 @@ public class GameAi {
 						}
 					}
 					if(conv){
-						int haz=highestSelectedSameSuit();
+						int highest=highestSelectedSameSuit();
 						idx = highestOfSuit(cards[(Integer)selected.get(0)].suit,player);
-						if(idx<=haz){idx=-1;}
+						if(idx<=highest){idx=-1;}
 					}else{
 						idx=-1;
 					}
@@ -908,7 +908,7 @@ public class GameAi {
 						idx=lowestOwned(player);
 					}
 					break;
-				}else if(selected.size()==3 && !containsSlot22()){
+				}else if(selected.size()==3 && !containsKingOfHearts()){
 					idx = highestOfSuit(cards[(Integer)selected.get(0)].suit,player);
 					if(idx>-1){
 						break;
@@ -1014,8 +1014,8 @@ public class GameAi {
 					if(idx>-1){return idx;}
 					idx=lowestOwned(player);
 				}else{
-					int haz=highestSelectedSameSuit();
-					idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
+					int highest=highestSelectedSameSuit();
+					idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[highest].value,player);
 					if(idx>-1){
 						break;
 					}else{
@@ -1036,7 +1036,7 @@ public class GameAi {
 						idx=lowestOwned(player);
 					}
 					break;
-				}else if(selected.size()==3 && !containsSuitThree()){
+				}else if(selected.size()==3 && !containsHeart()){
 					if(hasOtherSuit(3,player)){
 						idx = highestOfSuit(cards[(Integer)selected.get(0)].suit,player);
 						if(idx<0){idx=highestOfOtherSuit(3,player);}
@@ -1070,7 +1070,7 @@ public class GameAi {
 					if(hasOtherSuit(3,player)){
 						idx=findAceOtherSuit(player,3);
 						if(idx>-1){break;}else{
-							idx=findPairPartnerNotClub(player);
+							idx=findPairPartnerNotHeart(player);
 							if(idx>-1){break;}else{
 								if(countInHand()>0){
 									idx=highestOfOtherSuit(3,player);
@@ -1088,15 +1088,15 @@ public class GameAi {
 						}
 					}
 				}else{
-					int haz=highestSelectedSameSuit();
+					int highest=highestSelectedSameSuit();
 					if(selected.size()==3){
 						if(hasOtherSuit(3,player)){
-							if(containsSuitThree()){
-								idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
+							if(containsHeart()){
+								idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[highest].value,player);
 								if(idx>-1){break;}
 							}
-						}else if(containsSuitThree()){
-							idx=nextHigherOfSuit(3,cards[haz].value,player);
+						}else if(containsHeart()){
+							idx=nextHigherOfSuit(3,cards[highest].value,player);
 							if(idx>-1){break;}
 						}
 					}else{
@@ -1144,7 +1144,7 @@ public class GameAi {
 								idx=nextHigherOfSuit(w,idx>-1?cards[idx].value:-1,player);
 								if(idx>-1){break;}
 							}
-							idx=findPairPartnerNotClub(player);
+							idx=findPairPartnerNotHeart(player);
 							if(idx>-1){
 								break;
 							}else{
@@ -1177,13 +1177,13 @@ public class GameAi {
 						idx=22;
 						break;
 					}
-					int haz=highestSelectedSameSuit();
+					int highest=highestSelectedSameSuit();
 					if(selected.size()==3){
 						if(hasOtherSuit(3,player)){
-							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
+							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[highest].value,player);
 							if(idx>-1){break;}
 						}else{
-							idx=nextHigherOfSuit(3,cards[haz].value,player);
+							idx=nextHigherOfSuit(3,cards[highest].value,player);
 							if(idx>-1){break;}
 						}
 					}else{
@@ -1228,7 +1228,7 @@ public class GameAi {
 						if(idx>-1){
 							break;
 						}
-						idx=findPairPartnerNotClub(player);
+						idx=findPairPartnerNotHeart(player);
 						if(idx>-1){
 							break;
 						}else{
@@ -1263,8 +1263,8 @@ public class GameAi {
 						idx=22;
 						break;
 					}
-					int haz=highestSelectedSameSuit();
-					if(selected.size()==3 && !containsSuitThree()){
+					int highest=highestSelectedSameSuit();
+					if(selected.size()==3 && !containsHeart()){
 						if(hasOtherSuit(3,player)){
 							idx=lowestOfSuitInOwner(cards[(Integer)selected.get(0)].suit,player);
 							if(idx>-1){break;}
@@ -1273,12 +1273,12 @@ public class GameAi {
 							if(idx>-1){break;}
 						}
 					}
-					if(selected.size()==3 && containsSuitThree()){
+					if(selected.size()==3 && containsHeart()){
 						if(hasOtherSuit(3,player)){
-							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[haz].value,player);
+							idx=nextHigherOfSuit(cards[(Integer)selected.get(0)].suit,cards[highest].value,player);
 							if(idx>-1){break;}
 						}else{
-							idx=nextHigherOfSuit(3,cards[haz].value,player);
+							idx=nextHigherOfSuit(3,cards[highest].value,player);
 							if(idx>-1){break;}
 						}
 					}else{
@@ -1390,7 +1390,7 @@ public class GameAi {
 				return;
 		}
 	}
-	public int pickLabel(){
+	public int trickWinner(){
 		//dealt owner of the highest selected card that follows the lead suit
 		int n=cards[(Integer)selected.get(0)].suit,tv= cards[(Integer)selected.get(0)].value,idx=-1;
 		Iterator it=selected.iterator();

@@ -123,7 +123,7 @@ public class GameMessage extends ServerMessage {
 			
 			for (int i = 0; i < 5; i++) {
 				for (int j = 0; j < 15; j++) {
-					MultiplayerManager.activity.game.usedSlots[i][j] = pDataInputStream.readInt();
+					MultiplayerManager.activity.game.usedStages[i][j] = pDataInputStream.readInt();
 				}
 			}
 		}
@@ -247,7 +247,7 @@ public class GameMessage extends ServerMessage {
 			
 			for (int i = 0; i < 5; i++) {
 				for (int j = 0; j < 15; j++) {
-					pDataOutputStream.writeInt(MultiplayerManager.activity.game.usedSlots[i][j]);
+					pDataOutputStream.writeInt(MultiplayerManager.activity.game.usedStages[i][j]);
 				}
 			}
 		}

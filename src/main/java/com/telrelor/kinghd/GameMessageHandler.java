@@ -51,12 +51,12 @@ public class GameMessageHandler extends Handler {
             int seat;
             int cs;
             if (GameConfig.longMode) {
-                ((MainActivity) this.activityRef.get()).game.clearUsedSlots();
-                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
+                ((MainActivity) this.activityRef.get()).game.resetStageChoices();
+                seat = ((MainActivity) this.activityRef.get()).game.randomSeat();
                 // keep drawing seats until one can still choose a stage
-                if (((MainActivity) this.activityRef.get()).game.pickValue(seat) == -1) {
-                    while(((MainActivity) this.activityRef.get()).game.pickValue(seat) == -1) {
-                        seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
+                if (((MainActivity) this.activityRef.get()).game.chooseStage(seat) == -1) {
+                    while(((MainActivity) this.activityRef.get()).game.chooseStage(seat) == -1) {
+                        seat = ((MainActivity) this.activityRef.get()).game.randomSeat();
                     }
                 }
 
@@ -64,16 +64,16 @@ public class GameMessageHandler extends Handler {
                 if (seat == GameConfig.bottomPlayer) {
                     ((MainActivity) this.activityRef.get()).stageDialog.show();
                 } else {
-                    cs = ((MainActivity) this.activityRef.get()).game.pickValue(seat);
+                    cs = ((MainActivity) this.activityRef.get()).game.chooseStage(seat);
                     ((MainActivity) this.activityRef.get()).game.stage = cs;
-                    ((MainActivity) this.activityRef.get()).game.usedSlots[seat][cs] = 1;
+                    ((MainActivity) this.activityRef.get()).game.usedStages[seat][cs] = 1;
                     ((MainActivity) this.activityRef.get()).game.resetCounts();
                     ((MainActivity) this.activityRef.get()).board.refreshCards();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
                     ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 600);
                 }
             } else {
-                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
+                seat = ((MainActivity) this.activityRef.get()).game.randomSeat();
                 if (seat == GameConfig.bottomPlayer) {
                     ((MainActivity) this.activityRef.get()).busy.set(false);
                     cs = 0;
@@ -103,14 +103,14 @@ public class GameMessageHandler extends Handler {
             ((MainActivity) this.activityRef.get()).roundId++;
             int seat;
             int cs;
-            if (GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.hasUnusedSlot()
+            if (GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.hasStagesLeft()
                     || !GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.stage.intValue() != 14) {
                 ((MainActivity) this.activityRef.get()).game.deal();
                 ((MainActivity) this.activityRef.get()).effects.reset();
                 ((MainActivity) this.activityRef.get()).board.resetTable();
             }
             if (GameConfig.longMode) {
-                if (!((MainActivity) this.activityRef.get()).game.hasUnusedSlot()) {
+                if (!((MainActivity) this.activityRef.get()).game.hasStagesLeft()) {
                     ((MainActivity) this.activityRef.get()).board.updateScores();
                     ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
                     ((MainActivity) this.activityRef.get()).dialogs.showGameOver();
@@ -124,7 +124,7 @@ public class GameMessageHandler extends Handler {
                 }
 
                 // advance to the next seat that can still choose a stage
-                while (!((MainActivity) this.activityRef.get()).game.hasUnusedValue(((MainActivity) this.activityRef.get()).game.chooser)) {
+                while (!((MainActivity) this.activityRef.get()).game.canChoose(((MainActivity) this.activityRef.get()).game.chooser)) {
                     if (((MainActivity) this.activityRef.get()).game.chooser == 4) {
                         ((MainActivity) this.activityRef.get()).game.chooser = 1;
                     } else {
@@ -135,9 +135,9 @@ public class GameMessageHandler extends Handler {
                 if (((MainActivity) this.activityRef.get()).game.chooser == GameConfig.bottomPlayer) {
                     ((MainActivity) this.activityRef.get()).stageDialog.show();
                 } else {
-                    cs = ((MainActivity) this.activityRef.get()).game.pickValue(((MainActivity) this.activityRef.get()).game.chooser);
+                    cs = ((MainActivity) this.activityRef.get()).game.chooseStage(((MainActivity) this.activityRef.get()).game.chooser);
                     ((MainActivity) this.activityRef.get()).game.stage = cs;
-                    ((MainActivity) this.activityRef.get()).game.usedSlots[((MainActivity) this.activityRef.get()).game.chooser][cs] = 1;
+                    ((MainActivity) this.activityRef.get()).game.usedStages[((MainActivity) this.activityRef.get()).game.chooser][cs] = 1;
                     ((MainActivity) this.activityRef.get()).game.resetCounts();
                     ((MainActivity) this.activityRef.get()).board.refreshCards();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
@@ -152,7 +152,7 @@ public class GameMessageHandler extends Handler {
                     return;
                 }
 
-                seat = ((MainActivity) this.activityRef.get()).game.randomSuit();
+                seat = ((MainActivity) this.activityRef.get()).game.randomSeat();
                 ((MainActivity) this.activityRef.get()).board.updateStageInfo();
                 ((MainActivity) this.activityRef.get()).game.resetCounts();
                 ((MainActivity) this.activityRef.get()).board.refreshCards();
@@ -174,7 +174,7 @@ public class GameMessageHandler extends Handler {
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(seat);
             int delay;
             if (((MainActivity) this.activityRef.get()).game.selected.size() > 3) {
-                delay = ((MainActivity) this.activityRef.get()).game.pickLabel();
+                delay = ((MainActivity) this.activityRef.get()).game.trickWinner();
                 ((MainActivity) this.activityRef.get()).board.moveCardsToSlot(delay);
                 ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
                 ((MainActivity) this.activityRef.get()).game.tallyCounts(delay);

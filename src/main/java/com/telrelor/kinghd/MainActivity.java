@@ -60,7 +60,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 	boolean exitPending = false;
 
 	//-> the saved game, restored by RestoreGameCallback
-	String savedScores, savedHistory, savedUsedSlots, savedPhase, savedTurn, savedLongMode;
+	String savedScores, savedHistory, savedUsedStages, savedPhase, savedTurn, savedLongMode;
 	String savedCounts, savedPending, savedSlots, savedSelected, savedBidLevel, savedMessage;
 	boolean restoreMessage, restoreResults;
 
@@ -93,7 +93,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 		savedSlots = preferences.getString("saved_slots", "");
 		savedScores = preferences.getString("saved_scores", "");
 		savedHistory = preferences.getString("saved_history", "");
-		savedUsedSlots = preferences.getString("saved_used_slots", "");
+		savedUsedStages = preferences.getString("saved_used_slots", "");
 		savedPhase = preferences.getString("saved_stage", "");
 		savedTurn = preferences.getString("saved_turn", "");
 		savedLongMode = preferences.getString("saved_long_mode", "");
@@ -182,7 +182,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 		editor.putString("saved_slots", json.toJson(game.slots));
 		editor.putString("saved_scores", json.toJson(game.scores));
 		editor.putString("saved_history", json.toJson(game.history));
-		editor.putString("saved_used_slots", json.toJson(game.usedSlots));
+		editor.putString("saved_used_slots", json.toJson(game.usedStages));
 		editor.putString("saved_stage", json.toJson(game.stage));
 		editor.putString("saved_turn", json.toJson(game.turn));
 		editor.putString("saved_long_mode", json.toJson(GameConfig.longMode));

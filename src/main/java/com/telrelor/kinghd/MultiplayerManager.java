@@ -50,7 +50,7 @@ public class MultiplayerManager {
 		activity.game.cards[playerIndex].owner = 5;
 		if(activity.game.selected.size() > 3)
 		{
-			int taker = activity.game.pickLabel();
+			int taker = activity.game.trickWinner();
 			activity.game.tallyCounts(taker);
 			final Timer t = new Timer();
 			t.schedule(new TakeTrickTask(MultiplayerManager.this,taker), 600);
@@ -103,13 +103,13 @@ public class MultiplayerManager {
 		
 		if(GameConfig.longMode)
 		{
-			activity.game.clearUsedSlots();
-			int firstBid = activity.game.randomSuit();
-			if(activity.game.pickValue(firstBid) == -1)
+			activity.game.resetStageChoices();
+			int firstBid = activity.game.randomSeat();
+			if(activity.game.chooseStage(firstBid) == -1)
 			{
-				while(activity.game.pickValue(firstBid) == -1)
+				while(activity.game.chooseStage(firstBid) == -1)
 				{
-					firstBid = activity.game.randomSuit();
+					firstBid = activity.game.randomSeat();
 				}
 			}
 			
@@ -118,10 +118,10 @@ public class MultiplayerManager {
 			
 			if (playerNames[turn - 1].length() < 5)
 			{
-				int bidLevel = activity.game.pickValue(firstBid);
+				int bidLevel = activity.game.chooseStage(firstBid);
 				activity.game.stage = bidLevel;
 				
-				activity.game.usedSlots[firstBid][bidLevel] = 1;
+				activity.game.usedStages[firstBid][bidLevel] = 1;
 				
 				activity.game.resetCounts();
 				sendUpdateStage();
@@ -136,7 +136,7 @@ public class MultiplayerManager {
 		}
 		else
 		{
-			turn = activity.game.randomSuit();
+			turn = activity.game.randomSeat();
 			activity.game.turn = turn;
 			if (playerNames[turn - 1].length() < 5)
 			{
@@ -231,7 +231,7 @@ public class MultiplayerManager {
 		
 		if(GameConfig.longMode)
 		{
-			if(!activity.game.hasUnusedSlot())
+			if(!activity.game.hasStagesLeft())
 			{
 				sendGameOver();
 			}
@@ -277,9 +277,9 @@ public class MultiplayerManager {
 			if(activity.game.turn > 4)
 				activity.game.turn = 1;
 			
-			if(activity.game.pickValue(activity.game.turn) == -1)
+			if(activity.game.chooseStage(activity.game.turn) == -1)
 			{
-				while(activity.game.pickValue(activity.game.turn) == -1)
+				while(activity.game.chooseStage(activity.game.turn) == -1)
 				{
 					activity.game.turn++;
 					if(activity.game.turn > 4)
@@ -291,10 +291,10 @@ public class MultiplayerManager {
 			
 			if (playerNames[turn - 1].length() < 5)
 			{
-				int bidLevel = activity.game.pickValue(activity.game.turn);
+				int bidLevel = activity.game.chooseStage(activity.game.turn);
 				activity.game.stage = bidLevel;
 				
-				activity.game.usedSlots[turn][bidLevel] = 1;
+				activity.game.usedStages[turn][bidLevel] = 1;
 				
 				activity.game.resetCounts();
 				sendUpdateStage();

@@ -48,7 +48,7 @@ class RestoreGameCallback implements ITimerCallback {
 			Gson json = new Gson();
 			activity.game.scores = json.fromJson(activity.savedScores, activity.game.scores.getClass());
 			activity.game.history = json.fromJson(activity.savedHistory, activity.game.history.getClass());
-			activity.game.usedSlots = json.fromJson(activity.savedUsedSlots, activity.game.usedSlots.getClass());
+			activity.game.usedStages = json.fromJson(activity.savedUsedStages, activity.game.usedStages.getClass());
 			activity.game.stage = json.fromJson(activity.savedPhase, activity.game.stage.getClass());
 			activity.game.turn = json.fromJson(activity.savedTurn, activity.game.turn.getClass());
 			GameConfig.longMode = json.fromJson(activity.savedLongMode, GameConfig.longMode.getClass());

@@ -76,7 +76,7 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 			MultiplayerManager.activity.game.stage = gameClientMessage.value;
 			MultiplayerManager.activity.game.resetCounts();
 			
-			MultiplayerManager.activity.game.usedSlots[MultiplayerManager.activity.game.turn][MultiplayerManager.activity.game.stage] = 1;
+			MultiplayerManager.activity.game.usedStages[MultiplayerManager.activity.game.turn][MultiplayerManager.activity.game.stage] = 1;
 			
 			server.owner.sendUpdateStage();
 			

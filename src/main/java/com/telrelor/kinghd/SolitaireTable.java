@@ -605,7 +605,7 @@ public class SolitaireTable {
 			activity.game.message = (String) activity.board.stageText
 					.getText();
 
-			if ((GameConfig.longMode && !activity.game.hasUnusedSlot())
+			if ((GameConfig.longMode && !activity.game.hasStagesLeft())
 					|| (!GameConfig.longMode && activity.game.stage == 14)) {
 				activity.mainMenu.setResumeVisible(false);
 			}

@@ -152,7 +152,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //decide whether to make the left arrow visible
         if (selectedStage > 1) {
             for (int i = 1; i < selectedStage; i++) {
-                if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0) {
+                if (activity.game.usedStages[GameConfig.bottomPlayer][i] == 0) {
                     leftArrow.setVisible(true);
                 }
             }
@@ -161,7 +161,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //decide whether to make the right arrow visible
         if (selectedStage < 14) {
             for (int i = 14; i > selectedStage; i--) {
-                if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0) {
+                if (activity.game.usedStages[GameConfig.bottomPlayer][i] == 0) {
                     rightArrow.setVisible(true);
                 }
             }
@@ -173,7 +173,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //find the previous stage
         int index = 0;
         for (int i = 1; i < selectedStage; i++) {
-            index = activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 ? i : index;
+            index = activity.game.usedStages[GameConfig.bottomPlayer][i] == 0 ? i : index;
         }
 
         if (index > 0) {
@@ -219,7 +219,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //find the next stage
         int index = 0;
         for (int i = 14; i > selectedStage; i--) {
-            index = activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 ? i : index;
+            index = activity.game.usedStages[GameConfig.bottomPlayer][i] == 0 ? i : index;
         }
 
         if (index > 0) {
@@ -273,7 +273,7 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
         //hide all items and show the first stage that is still available
         for (int i = 1; i < 15; i++) {
             ((Rectangle) rectangles.get(i - 1)).setVisible(false);
-            if (activity.game.usedSlots[GameConfig.bottomPlayer][i] == 0 && selectedStage == null) {
+            if (activity.game.usedStages[GameConfig.bottomPlayer][i] == 0 && selectedStage == null) {
                 selectedStage = i;
                 ((Rectangle) rectangles.get(i - 1)).setVisible(true);
                 ((Rectangle) rectangles.get(i - 1)).setAlpha(1);
@@ -356,11 +356,11 @@ public class StageSelectMenu extends Rectangle implements IOnSceneTouchListener,
                         if (((Rectangle) rectangles.get(selectedStage - 1)).isVisible()) {
                             if (activity.network.multiplayer) {
                                 activity.network.sendStageSelected(selectedStage);
-                                activity.game.usedSlots[GameConfig.bottomPlayer][selectedStage] = 1;
+                                activity.game.usedStages[GameConfig.bottomPlayer][selectedStage] = 1;
                                 hide();
                             } else {
                                 activity.game.stage = selectedStage;
-                                activity.game.usedSlots[GameConfig.bottomPlayer][selectedStage] = 1;
+                                activity.game.usedStages[GameConfig.bottomPlayer][selectedStage] = 1;
                                 activity.dispatchEvent("stage_selected", null, null, 100);
                                 hide();
                             }

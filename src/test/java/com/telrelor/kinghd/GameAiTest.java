@@ -130,12 +130,12 @@ public class GameAiTest {
 		give(3, card(4, 14));
 		give(4, card(2, 11));
 		play(card(2, 9), card(2, 12), card(4, 14), card(2, 11));
-		assertEquals(2, game.pickLabel());
+		assertEquals(2, game.trickWinner());
 
 		//nobody beats the lead card
 		game.selected.clear();
 		play(card(2, 9), card(1, 14), card(4, 14), card(3, 14));
-		assertEquals(1, game.pickLabel());
+		assertEquals(1, game.trickWinner());
 	}
 
 	@Test

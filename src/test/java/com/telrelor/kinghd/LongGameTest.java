@@ -36,7 +36,7 @@ public class LongGameTest {
 
 	static int unusedAfter(MainActivity a, int stage) {
 		for (int s = stage + 1; s < 15; s++) {
-			if (a.game.usedSlots[4][s] == 0) {
+			if (a.game.usedStages[4][s] == 0) {
 				return s;
 			}
 		}
@@ -84,7 +84,7 @@ public class LongGameTest {
 				assertFalse(a.stageDialog.isVisible());
 				Play.idle(200);
 				assertEquals(chosen, (int) a.game.stage);
-				assertEquals(1, a.game.usedSlots[4][chosen]);
+				assertEquals(1, a.game.usedStages[4][chosen]);
 				choices++;
 			} else if (a.dialogs.infoDialog.isShowing()) {
 				//each round is played in the stage its chooser picked, never twice
@@ -103,7 +103,7 @@ public class LongGameTest {
 		assertEquals(56, played.size());
 		for (int seat = 1; seat < 5; seat++) {
 			for (int s = 1; s < 15; s++) {
-				assertEquals(1, a.game.usedSlots[seat][s]);
+				assertEquals(1, a.game.usedStages[seat][s]);
 			}
 		}
 	}
