@@ -24,7 +24,7 @@ class ClientMessageHandler implements IServerMessageHandler {
 			MultiplayerManager.activity.dispatchEvent("network_data", null,null,0);
 			MultiplayerManager.activity.mainMenu.hide();
 			MultiplayerManager.activity.busy.set(true);
-			MultiplayerManager.activity.dialogs.confirmDialog.dismiss();
+			MultiplayerManager.activity.dialogs.serverWaitDialog.dismiss();
 		}
 		if(gameMessage.command.equals("move"))
 		{

@@ -63,7 +63,7 @@ class ConnectClickListener implements View.OnClickListener {
 			menu.activity.dialogs.networkDialog.dismiss();
 			
 			//Show the host dialog
-			menu.activity.dialogs.showWelcome();
+			menu.activity.dialogs.showHostDialog();
 			
 			//Define the number of players
 			if (((RadioButton) menu.activity.dialogs.networkDialog.findViewById(R.id.network_2p)).isChecked()) {

@@ -23,46 +23,46 @@ class DialogBuilder implements Runnable {
 		((RadioGroup)owner.networkDialog.findViewById(R.id.network_CSG)).setOnCheckedChangeListener(new NetworkModeListener(this));
 		
 		// Server wait dialog
-		owner.confirmDialog = new Dialog(owner.activity);
-		owner.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.confirmDialog.setCancelable(false);
-		owner.confirmDialog.setContentView(R.layout.srvwait);
-		((Button)owner.confirmDialog.findViewById(R.id.srvwait_cancel)).setOnClickListener(new ServerWaitCancelListener(this));
+		owner.serverWaitDialog = new Dialog(owner.activity);
+		owner.serverWaitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.serverWaitDialog.setCancelable(false);
+		owner.serverWaitDialog.setContentView(R.layout.srvwait);
+		((Button)owner.serverWaitDialog.findViewById(R.id.srvwait_cancel)).setOnClickListener(new ServerWaitCancelListener(this));
 		
 		// Progress dialog
 		owner.progressDialog = new ProgressDialog(owner.activity);
 		owner.progressDialog.setCancelable(false);
 		
 		// Round result dialog
-		owner.infoDialog = new Dialog(owner.activity);
-		owner.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.infoDialog.setCancelable(false);
-		owner.infoDialog.setContentView(R.layout.stats);
-		((Button)owner.infoDialog.findViewById(R.id.stats_close)).setOnClickListener(new StatsCloseListener(this));
+		owner.statusDialog = new Dialog(owner.activity);
+		owner.statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.statusDialog.setCancelable(false);
+		owner.statusDialog.setContentView(R.layout.stats);
+		((Button)owner.statusDialog.findViewById(R.id.stats_close)).setOnClickListener(new StatsCloseListener(this));
 		
 		// Game over dialog
-		owner.alertDialog = new Dialog(owner.activity);
-		owner.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.alertDialog.setCancelable(false);
-		owner.alertDialog.setContentView(R.layout.game_over);
-		((Button)owner.alertDialog.findViewById(R.id.go_close)).setOnClickListener(new GameOverCloseListener(this));
+		owner.gameOverDialog = new Dialog(owner.activity);
+		owner.gameOverDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.gameOverDialog.setCancelable(false);
+		owner.gameOverDialog.setContentView(R.layout.game_over);
+		((Button)owner.gameOverDialog.findViewById(R.id.go_close)).setOnClickListener(new GameOverCloseListener(this));
 		
 		// Game mode selection dialog
-		owner.errorDialog = new Dialog(owner.activity);
-		owner.errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.errorDialog.setCancelable(true);
-		owner.errorDialog.setContentView(R.layout.game_mode);
-		((Button)owner.errorDialog.findViewById(R.id.game_mode_cancel)).setOnClickListener(new GameModeCancelListener(this));
-		((Button)owner.errorDialog.findViewById(R.id.game_mode_short)).setOnClickListener(new GameModeShortListener(this));
-		((Button)owner.errorDialog.findViewById(R.id.game_mode_long)).setOnClickListener(new GameModeLongListener(this));
+		owner.gameModeDialog = new Dialog(owner.activity);
+		owner.gameModeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.gameModeDialog.setCancelable(true);
+		owner.gameModeDialog.setContentView(R.layout.game_mode);
+		((Button)owner.gameModeDialog.findViewById(R.id.game_mode_cancel)).setOnClickListener(new GameModeCancelListener(this));
+		((Button)owner.gameModeDialog.findViewById(R.id.game_mode_short)).setOnClickListener(new GameModeShortListener(this));
+		((Button)owner.gameModeDialog.findViewById(R.id.game_mode_long)).setOnClickListener(new GameModeLongListener(this));
 		
 		// Quit confirmation dialog
-		owner.helpDialog = new Dialog(owner.activity);
-		owner.helpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.helpDialog.setCancelable(false);
-		owner.helpDialog.setContentView(R.layout.confirm_quit);
-		((Button)owner.helpDialog.findViewById(R.id.confirm_quit_no)).setOnClickListener(new QuitCancelListener(this));
-		((Button)owner.helpDialog.findViewById(R.id.confirm_quit_yes)).setOnClickListener(new QuitConfirmListener(this));
+		owner.confirmQuitDialog = new Dialog(owner.activity);
+		owner.confirmQuitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.confirmQuitDialog.setCancelable(false);
+		owner.confirmQuitDialog.setContentView(R.layout.confirm_quit);
+		((Button)owner.confirmQuitDialog.findViewById(R.id.confirm_quit_no)).setOnClickListener(new QuitCancelListener(this));
+		((Button)owner.confirmQuitDialog.findViewById(R.id.confirm_quit_yes)).setOnClickListener(new QuitConfirmListener(this));
 		
 		// Reset confirmation dialog
 		owner.confirmResetDialog = new Dialog(owner.activity);
@@ -72,10 +72,10 @@ class DialogBuilder implements Runnable {
 		((Button)owner.confirmResetDialog.findViewById(R.id.confirm_reset_no)).setOnClickListener(new ResetCancelListener(this));
 		
 		// Messages dialog
-		owner.settingsDialog = new Dialog(owner.activity);
-		owner.settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		owner.settingsDialog.setCancelable(false);
-		owner.settingsDialog.setContentView(R.layout.message);
-		((Button)owner.settingsDialog.findViewById(R.id.message_close)).setOnClickListener(new MessageCloseListener(this));
+		owner.messageDialog = new Dialog(owner.activity);
+		owner.messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		owner.messageDialog.setCancelable(false);
+		owner.messageDialog.setContentView(R.layout.message);
+		((Button)owner.messageDialog.findViewById(R.id.message_close)).setOnClickListener(new MessageCloseListener(this));
 	}
 }

@@ -13,13 +13,13 @@ public class DialogManager2 {
 
     //-> dialogs
     public Dialog networkDialog = null;
-    public Dialog confirmDialog = null;
-    Dialog errorDialog = null;
-    public Dialog infoDialog = null;
-    Dialog settingsDialog = null;
-    Dialog helpDialog = null;
+    public Dialog serverWaitDialog = null;
+    Dialog gameModeDialog = null;
+    public Dialog statusDialog = null;
+    Dialog messageDialog = null;
+    Dialog confirmQuitDialog = null;
     public Dialog confirmResetDialog = null;
-    public Dialog alertDialog = null;
+    public Dialog gameOverDialog = null;
 
     public ProgressDialog progressDialog = null;
 
@@ -41,7 +41,7 @@ public class DialogManager2 {
     // Methods
     // ===========================================================
 
-    public void showWelcome() {
+    public void showHostDialog() {
         activity.runOnUiThread(new ShowServerWaitRunnable(this));
     }
 
@@ -49,15 +49,15 @@ public class DialogManager2 {
         activity.runOnUiThread(new ShowMessageRunnable(this, title, message));
     }
 
-    public void setBusy(boolean busy) {
-        activity.runOnUiThread(new ShowStatsRunnable(this, busy));
+    public void showRoundResult(boolean roundPending) {
+        activity.runOnUiThread(new ShowStatsRunnable(this, roundPending));
     }
 
-    public void showConfirm() {
+    public void showSinglePlayerSetup() {
         activity.runOnUiThread(new ShowGameModeRunnable(this));
     }
 
-    public void showInfo() {
+    public void showQuitConfirm() {
         activity.runOnUiThread(new ShowQuitDialogRunnable(this));
     }
 
@@ -66,8 +66,8 @@ public class DialogManager2 {
     }
 
     public void showGameOver() {
-        if (infoDialog.isShowing()) {
-            infoDialog.dismiss();
+        if (statusDialog.isShowing()) {
+            statusDialog.dismiss();
         }
 
         activity.runOnUiThread(new ShowGameOverRunnable(this));

@@ -343,7 +343,7 @@ public class GameMessageHandler extends Handler {
             }
 
             ((MainActivity) this.activityRef.get()).game.message = (String)((MainActivity) this.activityRef.get()).board.stageText.getText();
-            ((MainActivity) this.activityRef.get()).dialogs.setBusy(false);
+            ((MainActivity) this.activityRef.get()).dialogs.showRoundResult(false);
         }
 
         if (message.equals("network_next_round")) {

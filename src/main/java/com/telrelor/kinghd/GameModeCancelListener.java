@@ -11,6 +11,6 @@ class GameModeCancelListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.errorDialog.dismiss();
+    	builder.owner.gameModeDialog.dismiss();
     }
 }

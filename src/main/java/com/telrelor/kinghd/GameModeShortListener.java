@@ -11,7 +11,7 @@ class GameModeShortListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.errorDialog.dismiss();
+    	builder.owner.gameModeDialog.dismiss();
     	GameConfig.longMode = false;
     	builder.owner.activity.mainMenu.startSinglePlayer();
     }

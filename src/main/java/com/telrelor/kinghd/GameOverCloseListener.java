@@ -11,7 +11,7 @@ class GameOverCloseListener implements View.OnClickListener {
     
     @Override
     public void onClick(View arg0) {
-    	builder.owner.alertDialog.dismiss();
+    	builder.owner.gameOverDialog.dismiss();
     	builder.owner.activity.network.connectionLost = false;
     	builder.owner.activity.network.stop();
     	builder.owner.activity.mainMenu.setResumeVisible(false);

@@ -192,7 +192,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 		editor.putString("saved_bid_level", json.toJson(game.turn));
 		editor.putString("saved_message", game.message);
 		editor.putInt("saved_chooser", game.chooser);
-		editor.putBoolean("restore_message", dialogs.infoDialog.isShowing());
+		editor.putBoolean("restore_message", dialogs.statusDialog.isShowing());
 		editor.putBoolean("restore_results", stageDialog.isVisible());
 		editor.commit();
 	}

@@ -11,6 +11,6 @@ class MessageCloseListener implements View.OnClickListener {
     
     @Override
     public void onClick(View arg0) {
-    	builder.owner.settingsDialog.dismiss();
+    	builder.owner.messageDialog.dismiss();
     }
 }

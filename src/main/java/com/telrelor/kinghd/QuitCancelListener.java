@@ -11,6 +11,6 @@ class QuitCancelListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.helpDialog.dismiss();
+    	builder.owner.confirmQuitDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class QuitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		builder.menu.activity.dialogs.showInfo();
+		builder.menu.activity.dialogs.showQuitConfirm();
 	}
 
 }

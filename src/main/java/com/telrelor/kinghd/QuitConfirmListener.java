@@ -12,7 +12,7 @@ class QuitConfirmListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.helpDialog.dismiss();
+    	builder.owner.confirmQuitDialog.dismiss();
     	builder.owner.activity.saveState();
     	if (!builder.owner.activity.isSaved()) {
     		builder.owner.activity.exitPending = true;

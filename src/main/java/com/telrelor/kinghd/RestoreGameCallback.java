@@ -107,7 +107,7 @@ class RestoreGameCallback implements ITimerCallback {
 			
 			if (activity.restoreMessage) {
 				activity.game.message = activity.savedMessage;
-				activity.dialogs.setBusy(true);
+				activity.dialogs.showRoundResult(true);
 			}
 			else if (activity.restoreResults) {
 				activity.stageDialog.show();

@@ -11,7 +11,7 @@ class ServerWaitCancelListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-    	builder.owner.confirmDialog.dismiss();
+    	builder.owner.serverWaitDialog.dismiss();
     	builder.owner.activity.network.stop();
 		builder.owner.activity.dispatchEvent("network_clientlost", null, null, 0L);
     }

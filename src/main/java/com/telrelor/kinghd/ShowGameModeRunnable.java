@@ -9,6 +9,6 @@ class ShowGameModeRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.errorDialog.show();
+		owner.gameModeDialog.show();
 	}
 }

@@ -11,10 +11,10 @@ class ShowGameOverRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (owner.alertDialog.isShowing())
+		if (owner.gameOverDialog.isShowing())
 			return;
 		try {
-			owner.alertDialog.show();
+			owner.gameOverDialog.show();
 		} catch (Exception exception) {}
 		String nameString = null;
 		
@@ -23,31 +23,31 @@ class ShowGameOverRunnable implements Runnable {
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player1);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player1_name)).setText(nameString);
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player1_name)).setText(nameString);
 		nameString = null;
 		try {
 			nameString = owner.activity.game.labels[GameConfig.topPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player2);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player2_name)).setText(nameString);
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player2_name)).setText(nameString);
 		nameString = null;
 		try {
 			nameString = owner.activity.game.labels[GameConfig.rightPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player3);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player3_name)).setText(nameString);
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player3_name)).setText(nameString);
 		nameString = null;
 		try {
 			nameString = owner.activity.game.labels[GameConfig.bottomPlayer - 1];
 		} catch (Exception e) {}
 		if (nameString == null || nameString.length() == 0)
 			nameString = owner.activity.getString(R.string.stats_player4);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player4_name)).setText(nameString);
-		((TextView)owner.alertDialog.findViewById(R.id.go_player1_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.leftPlayer]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player2_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.topPlayer]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player3_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.rightPlayer]));
-		((TextView)owner.alertDialog.findViewById(R.id.go_player4_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.bottomPlayer]));
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player4_name)).setText(nameString);
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player1_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.leftPlayer]));
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player2_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.topPlayer]));
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player3_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.rightPlayer]));
+		((TextView)owner.gameOverDialog.findViewById(R.id.go_player4_total)).setText(String.valueOf(owner.activity.game.scores[GameConfig.bottomPlayer]));
 	}
 }

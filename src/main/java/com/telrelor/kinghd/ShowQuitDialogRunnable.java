@@ -9,6 +9,6 @@ class ShowQuitDialogRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.helpDialog.show();
+		owner.confirmQuitDialog.show();
 	}
 }

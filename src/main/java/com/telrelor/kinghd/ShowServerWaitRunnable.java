@@ -22,7 +22,7 @@ class ShowServerWaitRunnable implements Runnable {
 		String text = ip;
 		if (text.equals("") || text.equals("0.0.0.0"))
 			text = owner.activity.getString(R.string.unknown_ip);
-		((TextView)owner.confirmDialog.findViewById(R.id.srvwait_ip)).setText(owner.activity.getString(R.string.server_ip) + ": " + text);
-		owner.confirmDialog.show();
+		((TextView)owner.serverWaitDialog.findViewById(R.id.srvwait_ip)).setText(owner.activity.getString(R.string.server_ip) + ": " + text);
+		owner.serverWaitDialog.show();
 	}
 }

@@ -14,8 +14,8 @@ class SinglePlayerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//Close the status dialog if open
-		if (builder.menu.activity.dialogs.infoDialog.isShowing()) {
-			builder.menu.activity.dialogs.infoDialog.dismiss();
+		if (builder.menu.activity.dialogs.statusDialog.isShowing()) {
+			builder.menu.activity.dialogs.statusDialog.dismiss();
 		}		
 		
 		//Confirm before resetting the running game
@@ -25,7 +25,7 @@ class SinglePlayerClickListener implements View.OnClickListener {
 			doConfirm.setOnClickListener(new SinglePlayerConfirmListener(this));
 		}
 		else {
-			builder.menu.activity.dialogs.showConfirm();
+			builder.menu.activity.dialogs.showSinglePlayerSetup();
 		}
 	}
 

@@ -14,7 +14,7 @@ class SinglePlayerConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//Do the reset
 		owner.builder.menu.activity.dialogs.confirmResetDialog.dismiss();
-		owner.builder.menu.activity.dialogs.showConfirm();
+		owner.builder.menu.activity.dialogs.showSinglePlayerSetup();
 	}
 
 }

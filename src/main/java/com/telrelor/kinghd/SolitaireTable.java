@@ -609,7 +609,7 @@ public class SolitaireTable {
 					|| (!GameConfig.longMode && activity.game.stage == 14)) {
 				activity.mainMenu.setResumeVisible(false);
 			}
-			activity.dialogs.setBusy(true);
+			activity.dialogs.showRoundResult(true);
 		}
 	}
 

@@ -11,7 +11,7 @@ class StatsCloseListener implements View.OnClickListener {
     
     @Override
     public void onClick(View arg0) {
-    	builder.owner.infoDialog.dismiss();
+    	builder.owner.statusDialog.dismiss();
     	if (builder.owner.pending)
     		builder.owner.activity.dispatchEvent("new_round", 0, builder.owner.activity.game.turn, 0L);
     }

@@ -54,12 +54,12 @@ public class LongGameTest {
 		final MainActivity a = Play.launch();
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
-		a.dialogs.errorDialog.findViewById(R.id.game_mode_long).performClick();
+		a.dialogs.gameModeDialog.findViewById(R.id.game_mode_long).performClick();
 
 		final Set<String> played = new HashSet<String>();
 		int choices = 0;
 		int chosen = 0;
-		for (int waited = 0; !a.dialogs.alertDialog.isShowing(); waited++) {
+		for (int waited = 0; !a.dialogs.gameOverDialog.isShowing(); waited++) {
 			assertTrue("waiting for the game over dialog", waited < 6000);
 			Play.idle(700);
 			if (a.stageDialog.isVisible()) {
@@ -86,13 +86,13 @@ public class LongGameTest {
 				assertEquals(chosen, (int) a.game.stage);
 				assertEquals(1, a.game.usedStages[4][chosen]);
 				choices++;
-			} else if (a.dialogs.infoDialog.isShowing()) {
+			} else if (a.dialogs.statusDialog.isShowing()) {
 				//each round is played in the stage its chooser picked, never twice
 				assertTrue(played.add(a.game.chooser + "/" + a.game.stage));
 				if (a.game.chooser == 4) {
 					assertEquals(chosen, (int) a.game.stage);
 				}
-				a.dialogs.infoDialog.findViewById(R.id.stats_close).performClick();
+				a.dialogs.statusDialog.findViewById(R.id.stats_close).performClick();
 			} else if (!a.busy.get()) {
 				Play.tapCard(a, Play.legalCard(a));
 			}

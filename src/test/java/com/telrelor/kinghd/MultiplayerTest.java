@@ -146,11 +146,11 @@ public class MultiplayerTest {
 		((RadioButton) a.dialogs.networkDialog.findViewById(R.id.network_server)).setChecked(true);
 		a.dialogs.networkDialog.findViewById(R.id.network_connect).performClick();
 		Play.idle(10);
-		assertTrue(a.dialogs.confirmDialog.isShowing());
-		assertEquals("Server IP: unknown", ((TextView) a.dialogs.confirmDialog.findViewById(R.id.srvwait_ip)).getText().toString());
-		a.dialogs.confirmDialog.findViewById(R.id.srvwait_cancel).performClick();
+		assertTrue(a.dialogs.serverWaitDialog.isShowing());
+		assertEquals("Server IP: unknown", ((TextView) a.dialogs.serverWaitDialog.findViewById(R.id.srvwait_ip)).getText().toString());
+		a.dialogs.serverWaitDialog.findViewById(R.id.srvwait_cancel).performClick();
 		Play.idle(3100);
-		assertFalse(a.dialogs.confirmDialog.isShowing());
+		assertFalse(a.dialogs.serverWaitDialog.isShowing());
 		assertTrue(portFree());
 
 		//host a 2-person short game; the second device joins after the host's own client
@@ -160,7 +160,7 @@ public class MultiplayerTest {
 			step();
 		}
 		final Device device = new Device(a);
-		for (int i = 0; i < 400 && (!device.dealt || a.dialogs.confirmDialog.isShowing() || a.mainMenu.dialog.isShowing()); i++) {
+		for (int i = 0; i < 400 && (!device.dealt || a.dialogs.serverWaitDialog.isShowing() || a.mainMenu.dialog.isShowing()); i++) {
 			step();
 		}
 		assertTrue(device.dealt);

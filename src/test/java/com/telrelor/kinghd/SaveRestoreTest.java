@@ -49,14 +49,14 @@ public class SaveRestoreTest {
 		final MainActivity a = Play.launch();
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
-		a.dialogs.errorDialog.findViewById(R.id.game_mode_short).performClick();
+		a.dialogs.gameModeDialog.findViewById(R.id.game_mode_short).performClick();
 		return a;
 	}
 
 	static void quit(MainActivity a) {
 		a.mainMenu.dialog.findViewById(R.id.mm_quit).performClick();
 		Play.idle(10);
-		a.dialogs.helpDialog.findViewById(R.id.confirm_quit_yes).performClick();
+		a.dialogs.confirmQuitDialog.findViewById(R.id.confirm_quit_yes).performClick();
 		Play.idle(10);
 		assertTrue(a.isFinishing());
 	}
@@ -93,8 +93,8 @@ public class SaveRestoreTest {
 		back(a);
 		a.mainMenu.dialog.findViewById(R.id.mm_quit).performClick();
 		Play.idle(10);
-		a.dialogs.helpDialog.findViewById(R.id.confirm_quit_no).performClick();
-		assertFalse(a.dialogs.helpDialog.isShowing());
+		a.dialogs.confirmQuitDialog.findViewById(R.id.confirm_quit_no).performClick();
+		assertFalse(a.dialogs.confirmQuitDialog.isShowing());
 		assertFalse(a.isFinishing());
 		final List<String> before = table(a);
 		final List<Integer> trick = new ArrayList<Integer>(a.game.selected);
@@ -114,7 +114,7 @@ public class SaveRestoreTest {
 			assertEquals(owners[i], b.game.cards[i].owner);
 		}
 		assertFalse(b.busy.get());
-		for (int waited = 0; !b.dialogs.infoDialog.isShowing(); waited++) {
+		for (int waited = 0; !b.dialogs.statusDialog.isShowing(); waited++) {
 			assertTrue("waiting for the round result", waited < 300);
 			if (!b.busy.get()) {
 				Play.tapCard(b, Play.legalCard(b));
@@ -127,7 +127,7 @@ public class SaveRestoreTest {
 	@Test
 	public void aRoundResultOpenAtQuitShowsAgain() {
 		final MainActivity a = startShortGame();
-		for (int waited = 0; !a.dialogs.infoDialog.isShowing(); waited++) {
+		for (int waited = 0; !a.dialogs.statusDialog.isShowing(); waited++) {
 			assertTrue("waiting for the round result", waited < 300);
 			Play.idle(300);
 			if (!a.busy.get()) {
@@ -139,14 +139,14 @@ public class SaveRestoreTest {
 				}
 			}
 		}
-		final String total = ((TextView) a.dialogs.infoDialog.findViewById(R.id.stats_player2_total)).getText().toString();
+		final String total = ((TextView) a.dialogs.statusDialog.findViewById(R.id.stats_player2_total)).getText().toString();
 		quit(a);
 
 		final MainActivity b = Play.launch();
-		assertTrue(b.dialogs.infoDialog.isShowing());
-		assertEquals(b.getString(R.string.stage1), ((TextView) b.dialogs.infoDialog.findViewById(R.id.stats_round_title)).getText());
-		assertEquals(total, ((TextView) b.dialogs.infoDialog.findViewById(R.id.stats_player2_total)).getText());
-		b.dialogs.infoDialog.findViewById(R.id.stats_close).performClick();
+		assertTrue(b.dialogs.statusDialog.isShowing());
+		assertEquals(b.getString(R.string.stage1), ((TextView) b.dialogs.statusDialog.findViewById(R.id.stats_round_title)).getText());
+		assertEquals(total, ((TextView) b.dialogs.statusDialog.findViewById(R.id.stats_player2_total)).getText());
+		b.dialogs.statusDialog.findViewById(R.id.stats_close).performClick();
 		Play.idle(100);
 		assertEquals(2, (int) b.game.stage);
 		assertEquals(View.VISIBLE, b.mainMenu.dialog.findViewById(R.id.mm_resume).getVisibility());

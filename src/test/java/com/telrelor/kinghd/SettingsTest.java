@@ -95,7 +95,7 @@ public class SettingsTest {
 		assertEquals("Deck: " + a.getString(R.string.deck2), label(a, R.id.prefs_gs_deck));
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
-		a.dialogs.errorDialog.findViewById(R.id.game_mode_short).performClick();
+		a.dialogs.gameModeDialog.findViewById(R.id.game_mode_short).performClick();
 		for (int waited = 0; a.busy.get(); waited++) {
 			assertTrue("waiting for the player's turn", waited < 100);
 			Play.idle(300);
@@ -108,7 +108,7 @@ public class SettingsTest {
 		final MainActivity a = Play.launch();
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
-		a.dialogs.errorDialog.findViewById(R.id.game_mode_short).performClick();
+		a.dialogs.gameModeDialog.findViewById(R.id.game_mode_short).performClick();
 		Play.idle(10);
 		final Sprite help = a.board.helpSprite;
 		Play.tap(a, help.getX() + help.getWidth() / 2, help.getY() + help.getHeight() / 2);

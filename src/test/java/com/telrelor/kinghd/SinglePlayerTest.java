@@ -34,7 +34,7 @@ public class SinglePlayerTest {
 		final MainActivity a = Play.launch();
 		a.mainMenu.dialog.findViewById(R.id.mm_single).performClick();
 		Play.idle(10);
-		a.dialogs.errorDialog.findViewById(R.id.game_mode_short).performClick();
+		a.dialogs.gameModeDialog.findViewById(R.id.game_mode_short).performClick();
 		Play.idle(10);
 		assertFalse(a.mainMenu.dialog.isShowing());
 
@@ -48,12 +48,12 @@ public class SinglePlayerTest {
 
 		final int[] totals = new int[5];
 		int stage = 1;
-		for (int waited = 0; !a.dialogs.alertDialog.isShowing(); waited++) {
+		for (int waited = 0; !a.dialogs.gameOverDialog.isShowing(); waited++) {
 			assertTrue("waiting for the game over dialog", waited < 1500);
 			Play.idle(700);
-			if (a.dialogs.infoDialog.isShowing()) {
+			if (a.dialogs.statusDialog.isShowing()) {
 				//the round result: stage, this round's counts and the totals, the points counted once
-				final Dialog d = a.dialogs.infoDialog;
+				final Dialog d = a.dialogs.statusDialog;
 				assertEquals(a.getString(NAME[stage]), text(d, R.id.stats_round_title));
 				assertEquals("Computer 2", text(d, R.id.stats_player2_name));
 				final int[] current = {0, number(d, R.id.stats_player1_current), number(d, R.id.stats_player2_current),
@@ -88,7 +88,7 @@ public class SinglePlayerTest {
 		assertEquals(15, stage);
 
 		//game over: the final totals, then back to the main menu with Resume hidden
-		final Dialog over = a.dialogs.alertDialog;
+		final Dialog over = a.dialogs.gameOverDialog;
 		assertEquals("Player", text(over, R.id.go_player4_name));
 		for (int p = 1; p < 5; p++) {
 			assertEquals(totals[p], a.game.scores[p]);
