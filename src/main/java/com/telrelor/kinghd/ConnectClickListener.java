@@ -45,7 +45,7 @@ class ConnectClickListener implements View.OnClickListener {
 				menu.activity.network.connectTo(ip);
 				
 				//Create a name label on the board
-				menu.activity.board.showMessage("");
+				menu.activity.board.clearBoard("");
 				
 				//Reset the player labels
 				menu.activity.game.clearLabels();

@@ -26,12 +26,12 @@ public class GameMessageHandler extends Handler {
             GameConfig.bottomPlayer = 4;
             ((MainActivity) this.activityRef.get()).mainMenu.setResumeVisible(true);
             ((MainActivity) this.activityRef.get()).board.setRoundOver(false);
-            ((MainActivity) this.activityRef.get()).board.showMessage("new_game");
+            ((MainActivity) this.activityRef.get()).board.clearBoard("new_game");
         }
         if (message.equals("new_game")) {
             ((MainActivity) this.activityRef.get()).game.stage = 1;
             ((MainActivity) this.activityRef.get()).game.deal();
-            ((MainActivity) this.activityRef.get()).effects.reset();
+            ((MainActivity) this.activityRef.get()).effects.playShuffleSound();
             ((MainActivity) this.activityRef.get()).board.resetTable();
             ((MainActivity) this.activityRef.get()).game.resetTotals();
             ((MainActivity) this.activityRef.get()).board.updateScores();
@@ -45,7 +45,7 @@ public class GameMessageHandler extends Handler {
             ((MainActivity) this.activityRef.get()).game.labels[3] = ((MainActivity) this.activityRef.get()).getString(R.string.player);
             ((MainActivity) this.activityRef.get()).board.updatePlayerNames();
             ((MainActivity) this.activityRef.get()).game.resetCounts();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
             ((MainActivity) this.activityRef.get()).game.selected.clear();
             int seat;
@@ -68,7 +68,7 @@ public class GameMessageHandler extends Handler {
                     ((MainActivity) this.activityRef.get()).game.stage = cs;
                     ((MainActivity) this.activityRef.get()).game.usedStages[seat][cs] = 1;
                     ((MainActivity) this.activityRef.get()).game.resetCounts();
-                    ((MainActivity) this.activityRef.get()).board.refreshCards();
+                    ((MainActivity) this.activityRef.get()).board.updateCounts();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
                     ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 600);
                 }
@@ -86,7 +86,7 @@ public class GameMessageHandler extends Handler {
 
         if (message.equals("stage_selected")) {
             ((MainActivity) this.activityRef.get()).game.resetCounts();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
             ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", GameConfig.bottomPlayer, ((MainActivity) this.activityRef.get()).roundId, 0);
         }
@@ -106,7 +106,7 @@ public class GameMessageHandler extends Handler {
             if (GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.hasStagesLeft()
                     || !GameConfig.longMode && ((MainActivity) this.activityRef.get()).game.stage.intValue() != 14) {
                 ((MainActivity) this.activityRef.get()).game.deal();
-                ((MainActivity) this.activityRef.get()).effects.reset();
+                ((MainActivity) this.activityRef.get()).effects.playShuffleSound();
                 ((MainActivity) this.activityRef.get()).board.resetTable();
             }
             if (GameConfig.longMode) {
@@ -139,7 +139,7 @@ public class GameMessageHandler extends Handler {
                     ((MainActivity) this.activityRef.get()).game.stage = cs;
                     ((MainActivity) this.activityRef.get()).game.usedStages[((MainActivity) this.activityRef.get()).game.chooser][cs] = 1;
                     ((MainActivity) this.activityRef.get()).game.resetCounts();
-                    ((MainActivity) this.activityRef.get()).board.refreshCards();
+                    ((MainActivity) this.activityRef.get()).board.updateCounts();
                     ((MainActivity) this.activityRef.get()).board.updateStageInfo();
                     ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", ((MainActivity) this.activityRef.get()).game.chooser, ((MainActivity) this.activityRef.get()).roundId, 600);
                 }
@@ -155,7 +155,7 @@ public class GameMessageHandler extends Handler {
                 seat = ((MainActivity) this.activityRef.get()).game.randomSeat();
                 ((MainActivity) this.activityRef.get()).board.updateStageInfo();
                 ((MainActivity) this.activityRef.get()).game.resetCounts();
-                ((MainActivity) this.activityRef.get()).board.refreshCards();
+                ((MainActivity) this.activityRef.get()).board.updateCounts();
                 ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", seat, ((MainActivity) this.activityRef.get()).roundId, 0);
             }
         }
@@ -172,20 +172,20 @@ public class GameMessageHandler extends Handler {
 
             ((MainActivity) this.activityRef.get()).game.turn = seat;
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(seat);
-            int delay;
+            int taker;
             if (((MainActivity) this.activityRef.get()).game.selected.size() > 3) {
-                delay = ((MainActivity) this.activityRef.get()).game.trickWinner();
-                ((MainActivity) this.activityRef.get()).board.moveCardsToSlot(delay);
+                taker = ((MainActivity) this.activityRef.get()).game.trickWinner();
+                ((MainActivity) this.activityRef.get()).board.moveCardsToSlot(taker);
                 ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
-                ((MainActivity) this.activityRef.get()).game.tallyCounts(delay);
-                ((MainActivity) this.activityRef.get()).board.refreshCards();
+                ((MainActivity) this.activityRef.get()).game.tallyCounts(taker);
+                ((MainActivity) this.activityRef.get()).board.updateCounts();
                 ((MainActivity) this.activityRef.get()).game.selected.clear();
                 if (((MainActivity) this.activityRef.get()).game.counts[5] == 0) {
                     ((MainActivity) this.activityRef.get()).game.turn = 0;
                     ((MainActivity) this.activityRef.get()).board.setRoundOver(true);
                 } else {
-                    ((MainActivity) this.activityRef.get()).game.turn = delay;
-                    ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", delay, ((MainActivity) this.activityRef.get()).roundId, 1000);
+                    ((MainActivity) this.activityRef.get()).game.turn = taker;
+                    ((MainActivity) this.activityRef.get()).dispatchEvent("make_move", taker, ((MainActivity) this.activityRef.get()).roundId, 1000);
                 }
             } else {
                 int card;
@@ -214,7 +214,7 @@ public class GameMessageHandler extends Handler {
 
         if (message.equals("network_connect_localhost")) {
             ((MainActivity) this.activityRef.get()).network.connectTo("localhost");
-            ((MainActivity) this.activityRef.get()).board.showMessage("");
+            ((MainActivity) this.activityRef.get()).board.clearBoard("");
             ((MainActivity) this.activityRef.get()).dispatchEvent("network_connect_cmd_connect", null, null, 1500);
         }
 
@@ -231,13 +231,13 @@ public class GameMessageHandler extends Handler {
                 ((MainActivity) this.activityRef.get()).stageDialog.hide();
             }
 
-            ((MainActivity) this.activityRef.get()).board.showMessage("");
+            ((MainActivity) this.activityRef.get()).board.clearBoard("");
             ((MainActivity) this.activityRef.get()).game.selected.clear();
             ((MainActivity) this.activityRef.get()).network.assignSeats();
             ((MainActivity) this.activityRef.get()).board.resetTable();
-            ((MainActivity) this.activityRef.get()).effects.reset();
+            ((MainActivity) this.activityRef.get()).effects.playShuffleSound();
             ((MainActivity) this.activityRef.get()).board.updateScores();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
             ((MainActivity) this.activityRef.get()).board.updatePlayerNames();
             ((MainActivity) this.activityRef.get()).board.setLeadPlayer(0);
@@ -324,7 +324,7 @@ public class GameMessageHandler extends Handler {
                 ((MainActivity) this.activityRef.get()).game.selected.clear();
             }
             ((MainActivity) this.activityRef.get()).board.setCurrentPlayer(0);
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
         }
 
         if (message.equals("network_round_over")) {
@@ -336,7 +336,7 @@ public class GameMessageHandler extends Handler {
                 ((MainActivity) this.activityRef.get()).stageDialog.hide();
             }
 
-            ((MainActivity) this.activityRef.get()).board.showMessage("");
+            ((MainActivity) this.activityRef.get()).board.clearBoard("");
 
             for(int x = 0; x < 5; ++x) {
                 ((MainActivity) this.activityRef.get()).game.pending[x] = ((MainActivity) this.activityRef.get()).game.counts[x];
@@ -349,13 +349,13 @@ public class GameMessageHandler extends Handler {
         if (message.equals("network_next_round")) {
             ((MainActivity) this.activityRef.get()).board.resetTable();
             ((MainActivity) this.activityRef.get()).board.updateScores();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
         }
 
         if (message.equals("network_updmoney")) {
             ((MainActivity) this.activityRef.get()).board.updateScores();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
         }
 
         if (message.equals("network_game_over")) {
@@ -366,7 +366,7 @@ public class GameMessageHandler extends Handler {
 
         if (message.equals("network_updstage")) {
             ((MainActivity) this.activityRef.get()).board.updateStageInfo();
-            ((MainActivity) this.activityRef.get()).board.refreshCards();
+            ((MainActivity) this.activityRef.get()).board.updateCounts();
         }
 
         if (message.equals("network_drop")) {

@@ -96,7 +96,7 @@ class RestoreGameCallback implements ITimerCallback {
 			activity.board.updateScores();
 			activity.board.updatePlayerNames();
 			activity.board.setCurrentPlayer(activity.game.turn);
-			activity.board.refreshCards();
+			activity.board.updateCounts();
 			activity.board.updateStageInfo();
 			activity.game.chooser = activity.preferences.getInt("saved_chooser", 0);
 			activity.game.bidLevel = json.fromJson(activity.savedBidLevel, activity.game.bidLevel.getClass());

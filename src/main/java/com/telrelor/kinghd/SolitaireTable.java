@@ -258,7 +258,7 @@ public class SolitaireTable {
 		int index = -1;
 		int i = 0;
 
-		for (int t : (List<Integer>) activity.game.handCards) {
+		for (int t : activity.game.handCards) {
 			if (t == d) {
 				index = i;
 				b = false;
@@ -555,7 +555,7 @@ public class SolitaireTable {
 
 	}
 
-	public void showMessage(String newGame) {
+	public void clearBoard(String event) {
 
 		activity.engineLock.lock();
 
@@ -571,8 +571,8 @@ public class SolitaireTable {
 		cardLayer.detachChildren();
 		activity.engineLock.unlock();
 		
-		if (newGame.length() > 0) {
-			activity.dispatchEvent(newGame, null, null, 0L);
+		if (event.length() > 0) {
+			activity.dispatchEvent(event, null, null, 0L);
 		}
 
 	}
@@ -622,7 +622,7 @@ public class SolitaireTable {
 		return sp;
 	}
 
-	public void refreshCards() {
+	public void updateCounts() {
 		try {
 
 			bankCountText1.setText(String.valueOf(activity.game.counts[GameConfig.leftPlayer]));
@@ -759,11 +759,11 @@ public class SolitaireTable {
 
 	}
 
-	public void setLeadPlayer(int waste) {
-		if (waste == 0) {
+	public void setLeadPlayer(int position) {
+		if (position == 0) {
 			triangleSprite.setVisible(false);
 		} else {
-			int index = waste - 1;
+			int index = position - 1;
 			float x = 477 + index * 210 + 98 - triangleSprite.getWidth() / 2;
 			triangleSprite.setPosition(x, 300);
 			triangleSprite.setVisible(true);
@@ -1024,7 +1024,7 @@ public class SolitaireTable {
 	
 	public void lowerCards() {
 		
-		for (int index : (List<Integer>) activity.game.handCards) {
+		for (int index : activity.game.handCards) {
 			activity.game.cards[index].sprite.setY(750);
 
 			if (activity.game.cards[index].shadow != null) {

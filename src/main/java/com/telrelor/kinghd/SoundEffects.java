@@ -52,7 +52,7 @@ public class SoundEffects {
         }
     }
 
-    public void reset() {
+    public void playShuffleSound() {
         if (GameConfig.soundEnabled) {
             shuffleSound.play();
         }
