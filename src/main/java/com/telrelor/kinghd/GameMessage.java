@@ -83,9 +83,9 @@ public class GameMessage extends ServerMessage {
 		if (command.equals("take_trick")) {
 			MultiplayerManager.activity.game.discards.clear();
 			for (int i = 0; i < 4; i++) {
-				int value = pDataInputStream.readInt();
-				if (value > -1) {
-					MultiplayerManager.activity.game.discards.add(value);
+				int card = pDataInputStream.readInt();
+				if (card > -1) {
+					MultiplayerManager.activity.game.discards.add(card);
 				}
 			}
 			

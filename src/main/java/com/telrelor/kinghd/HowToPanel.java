@@ -17,7 +17,7 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 	private MainActivity activity = null;	
 	private Sprite closeButton = null;
 	private Text rulesText = null;
-	private org.andengine.entity.primitive.Rectangle shadowTop = null;
+	private org.andengine.entity.primitive.Rectangle shadowBottom = null;
 	private org.andengine.entity.primitive.Rectangle shadowRight = null;
 	private org.andengine.entity.primitive.Rectangle overlay = null;
 	
@@ -36,9 +36,9 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 		sortChildren();
 		overlay.setVisible(false);
 		
-		shadowTop = new org.andengine.entity.primitive.Rectangle(10, 10, getWidth(), 10, activity.getVertexBufferObjectManager());
-		shadowTop.setColor(0, 0, 0, 0.7f);
-		attachChild(shadowTop);
+		shadowBottom = new org.andengine.entity.primitive.Rectangle(10, 10, getWidth(), 10, activity.getVertexBufferObjectManager());
+		shadowBottom.setColor(0, 0, 0, 0.7f);
+		attachChild(shadowBottom);
 		shadowRight = new org.andengine.entity.primitive.Rectangle(getWidth(), 10, 10, 0, activity.getVertexBufferObjectManager());
 		shadowRight.setColor(0, 0, 0, 0.7f);
 		attachChild(shadowRight);
@@ -151,7 +151,7 @@ public class HowToPanel extends org.andengine.entity.primitive.Rectangle impleme
 		}
 		this.setHeight(rulesText.getY() + rulesText.getHeight() + 20);
 		this.setY(540 - (this.getHeight() / 2));
-		shadowTop.setY(this.getHeight());
+		shadowBottom.setY(this.getHeight());
 		shadowRight.setHeight(this.getHeight() - 10);
 		
 		if (GameConfig.animationsEnabled) {

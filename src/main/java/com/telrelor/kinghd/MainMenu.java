@@ -49,8 +49,8 @@ public class MainMenu extends org.andengine.entity.primitive.Rectangle {
 		activity.runOnUiThread(new ShowMenuRunnable(this));
 	}
 	
-	public void setResumeVisible(final boolean toggle) {
-		activity.runOnUiThread(new ResumeVisibilityRunnable(this, toggle));
+	public void setResumeVisible(final boolean visible) {
+		activity.runOnUiThread(new ResumeVisibilityRunnable(this, visible));
 	}
 
 	public void hide() {

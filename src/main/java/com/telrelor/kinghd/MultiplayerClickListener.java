@@ -9,8 +9,8 @@ class MultiplayerClickListener implements View.OnClickListener {
 
 	final MenuDialogBuilder builder;
 	
-	MultiplayerClickListener(final MenuDialogBuilder menu) {
-		builder = menu;
+	MultiplayerClickListener(final MenuDialogBuilder builder) {
+		this.builder = builder;
 	}
 	
 	@Override

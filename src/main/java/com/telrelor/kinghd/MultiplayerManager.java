@@ -33,11 +33,11 @@ public class MultiplayerManager {
 		messagePool.registerMessage((short) 0x02, GameClientMessage.class);
 	}
 	
-	final void sendMove(int playerIndex)
+	final void sendMove(int cardIndex)
 	{
 		final GameMessage message = (GameMessage)messagePool.obtainMessage((short)0x01);
 		message.command = "move";
-		message.playerIndex = playerIndex;
+		message.playerIndex = cardIndex;
 		
 		try {
 			server.sendBroadcastServerMessage(message);
@@ -46,8 +46,8 @@ public class MultiplayerManager {
 		}
 		messagePool.recycleMessage(message);
 		
-		activity.game.selected.add(playerIndex);
-		activity.game.cards[playerIndex].owner = 5;
+		activity.game.selected.add(cardIndex);
+		activity.game.cards[cardIndex].owner = 5;
 		if(activity.game.selected.size() > 3)
 		{
 			int taker = activity.game.trickWinner();
@@ -362,10 +362,10 @@ public class MultiplayerManager {
 		server.start();
 	}
 	
-	public void sendMoved(int playerIndex) {
+	public void sendMoved(int cardIndex) {
 		final GameClientMessage clientMessage = (GameClientMessage)messagePool.obtainMessage((short)0x02);
 		clientMessage.type = "moved";
-		clientMessage.value = playerIndex;
+		clientMessage.value = cardIndex;
 		try {
 			connector.sendClientMessage(clientMessage);
 		} catch (final Exception e) {
@@ -379,15 +379,15 @@ public class MultiplayerManager {
 		activity.runOnUpdateThread(new ConnectTask(this,host));
 	}
 	
-	public void sendConnect(String str,String str2) {
+	public void sendConnect(String localName,String displayName) {
 		//Make sure all player names set properly
 		for(int i=0;i<4;i++)
 			if(playerNames[i] == null)
 				playerNames[i] = "";
 		final GameClientMessage clientMessage = (GameClientMessage)messagePool.obtainMessage((short)0x02);
 		clientMessage.type = "connect";
-		clientMessage.playerName = str;
-		clientMessage.extraInfo = str2;
+		clientMessage.playerName = localName;
+		clientMessage.extraInfo = displayName;
 		try {
 			this.connector.sendClientMessage(clientMessage);
 		} catch (final Exception e) {

@@ -4,8 +4,8 @@ public class PlayerSeat {
 	
 	transient final GameAi game;
 	
-	public PlayerSeat(GameAi owner) {
-		this.game = owner;
+	public PlayerSeat(GameAi game) {
+		this.game = game;
 		this.value = 0;
 		this.suit = 0;
 		this.owner = 0;

@@ -12,9 +12,9 @@ class ServerSideMessageHandler implements IClientMessageHandler {
 
 	GameSocketServer server;
 	
-	ServerSideMessageHandler(GameSocketServer os)
+	ServerSideMessageHandler(GameSocketServer server)
 	{
-		server = os;
+		this.server = server;
 	}
 	@Override
 	public void onHandleMessage(ClientConnector pClientConnector, IClientMessage pClientMessage) {
