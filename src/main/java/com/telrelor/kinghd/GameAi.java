@@ -1258,8 +1258,7 @@ public class GameAi {
 						}
 					}
 				}else{
-					int omm=lowestOfSuitInOwner(cards[(Integer)selected.get(0)].suit,player);
-					if(omm==-1 && cards[22].owner==player){
+					if(lowestOfSuitInOwner(cards[(Integer)selected.get(0)].suit,player)==-1 && cards[22].owner==player){
 						idx=22;
 						break;
 					}

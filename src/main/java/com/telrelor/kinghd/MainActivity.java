@@ -60,7 +60,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 	boolean exitPending = false;
 
 	//-> the saved game, restored by RestoreGameCallback
-	String savedScores, savedHistory, savedUsedStages, savedPhase, savedTurn, savedLongMode;
+	String savedScores, savedHistory, savedUsedStages, savedStage, savedTurn, savedLongMode;
 	String savedCounts, savedPending, savedSlots, savedSelected, savedBidLevel, savedMessage;
 	boolean restoreMessage, restoreResults;
 
@@ -94,7 +94,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 		savedScores = preferences.getString("saved_scores", "");
 		savedHistory = preferences.getString("saved_history", "");
 		savedUsedStages = preferences.getString("saved_used_slots", "");
-		savedPhase = preferences.getString("saved_stage", "");
+		savedStage = preferences.getString("saved_stage", "");
 		savedTurn = preferences.getString("saved_turn", "");
 		savedLongMode = preferences.getString("saved_long_mode", "");
 		savedCounts = preferences.getString("saved_counts", "");

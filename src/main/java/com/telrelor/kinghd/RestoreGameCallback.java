@@ -49,7 +49,7 @@ class RestoreGameCallback implements ITimerCallback {
 			activity.game.scores = json.fromJson(activity.savedScores, activity.game.scores.getClass());
 			activity.game.history = json.fromJson(activity.savedHistory, activity.game.history.getClass());
 			activity.game.usedStages = json.fromJson(activity.savedUsedStages, activity.game.usedStages.getClass());
-			activity.game.stage = json.fromJson(activity.savedPhase, activity.game.stage.getClass());
+			activity.game.stage = json.fromJson(activity.savedStage, activity.game.stage.getClass());
 			activity.game.turn = json.fromJson(activity.savedTurn, activity.game.turn.getClass());
 			GameConfig.longMode = json.fromJson(activity.savedLongMode, GameConfig.longMode.getClass());
 			activity.game.counts = json.fromJson(activity.savedCounts, activity.game.counts.getClass());
