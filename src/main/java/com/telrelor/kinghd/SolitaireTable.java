@@ -383,6 +383,7 @@ public class SolitaireTable {
 		helpSprite = new Sprite(1644, 0, helpRegion,
 				activity.getVertexBufferObjectManager());
 		helpSprite.setY(540 - helpSprite.getHeight()/2);
+		helpSprite.attachChild(createWord(helpSprite, R.string.howto_help, 0.8f));
 		activity.scene.attachChild(helpSprite);
 	
 		bankCountText1 = new Text(0, 0, font, "  ", activity.getVertexBufferObjectManager());
@@ -618,8 +619,19 @@ public class SolitaireTable {
 		if (closeRegion != null) {
 			sp = new Sprite(tabX, y, closeRegion,
 					activity.getVertexBufferObjectManager());
+			sp.attachChild(createWord(sp, R.string.howto_close, 0.6f));
 		}
 		return sp;
+	}
+
+	// the word a button's image stands for, centred on it
+	private Text createWord(Sprite button, int resource, float scale) {
+		Text word = new Text(0, 0, font, activity.getString(resource),
+				activity.getVertexBufferObjectManager());
+		word.setPosition(button.getWidth() / 2 - word.getWidth() / 2,
+				button.getHeight() / 2 - word.getHeight() / 2);
+		word.setScale(scale);
+		return word;
 	}
 
 	public void updateCounts() {
